@@ -1,0 +1,36 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import android.app.Dialog;
+import android.os.CountDownTimer;
+import android.view.View;
+
+/**
+ * Handles the "next" tap on Slideview2 by showing a loading dialog and starting an
+ * AdCountDownTimer.
+ */
+public final class AdClickListener implements View.OnClickListener {
+    public final Slideview2 activity;
+
+    @Override
+    public void onClick(View view) {
+        Slideview2 slideview2 = this.activity;
+        Dialog dialog = new Dialog(slideview2);
+        // Feature id 1 is Window.FEATURE_NO_TITLE.
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.adsloading);
+        androidx.fragment.app.m_2.f(0, dialog.getWindow(), dialog, false);
+        // A pending timer is cancelled first, so repeated taps never leave two timers that would
+        // each navigate.
+        CountDownTimer countDownTimer = slideview2.countDownTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        slideview2.countDownTimer = new AdCountDownTimer(this, slideview2.delayMillis, dialog);
+        slideview2.countDownTimer.start();
+        dialog.show();
+    }
+
+    public AdClickListener(Slideview2 slideview2) {
+        this.activity = slideview2;
+    }
+}

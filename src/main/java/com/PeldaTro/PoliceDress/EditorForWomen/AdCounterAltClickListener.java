@@ -1,0 +1,45 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
+
+import state.AppState;
+
+/**
+ * Works like AdCounterClickListener but records a different lastAction and uses AdLoadingAltTimer.
+ */
+public final class AdCounterAltClickListener implements View.OnClickListener {
+  public final Getphoto getphoto;
+
+  @Override
+  public void onClick(View view) {
+    AppState.lastAction = 22;
+    // adClickCount is static and shared, so clicks on the other counter listeners count here too.
+    AppState.adClickCount += 1;
+    // On the 2nd click and every 4th click, show the loading dialog and then an interstitial
+    if (AppState.adClickCount == 2 || AppState.adClickCount % 4 == 0) {
+    	Dialog dialog = dialogs.DialogFactory.createDialog(getphoto, 1, R.layout.adsloading);
+      androidx.fragment.app.m_2.f(0, dialog.getWindow(), dialog, false);
+      // Any running timer is cancelled, so only one pending loading dialog finishes.
+      if (getphoto.countDownTimer != null) {
+        getphoto.countDownTimer.cancel();
+      }
+
+      getphoto.countDownTimer = new AdLoadingAltTimer(this, getphoto.delayMs, dialog);
+      getphoto.countDownTimer.start();
+      dialog.show();
+    } else if (AppState.cachedBitmap != null) {
+      AppState.editorBitmap = AppState.cachedBitmap;
+      getphoto.startActivity(new Intent(getphoto.getApplicationContext(), PhotoEditorActivity.class));
+    } else {
+      androidx.fragment.app.o_2.f(getphoto, GalleryActivity.class);
+    }
+  }
+
+  public AdCounterAltClickListener (Getphoto getphoto) {
+  this.getphoto = getphoto;
+  }
+}

@@ -1,0 +1,47 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
+
+import state.AppState;
+
+/**
+ * Counts clicks in the shared AppState counter and shows an interstitial only on some of them.
+ */
+public final class AdCounterClickListener implements View.OnClickListener {
+  public final Getphoto getphoto;
+
+  @Override
+  public void onClick(View view) {
+    AppState.lastAction = 30;
+    // adClickCount is static and shared by all the counter listeners, so clicks on any of them
+    // advance the same count.
+    AppState.adClickCount += 1;
+    // On the 2nd click and every 4th click, show the loading dialog and then an interstitial
+    if (AppState.adClickCount == 2 || AppState. adClickCount % 4 == 0) {
+    	Dialog dialog = dialogs.DialogFactory.createDialog(getphoto, 1, R.layout.adsloading);
+      androidx.fragment.app.m_2.f(0, dialog.getWindow(), dialog, false);
+      // Any timer already running is cancelled, so two loading dialogs never finish at once for
+      // the same Getphoto.
+      if (getphoto.countDownTimer != null) {
+      	getphoto.countDownTimer.cancel();
+      }
+
+      getphoto.countDownTimer = new AdLoadingTimer(this, getphoto.delayMs, dialog);
+      getphoto.countDownTimer.start();
+      dialog.show();
+    } else if (AppState.cachedBitmap != null) {
+    	AppState.editorBitmap = AppState.cachedBitmap;
+      getphoto.startActivity(new Intent(getphoto.getApplicationContext(), PhotoEditorActivity.class));
+    } else {
+      androidx.fragment.app.o_2.f(getphoto, GalleryActivity.class);
+    }
+  }
+
+  public AdCounterClickListener (Getphoto getphoto) {
+    this.getphoto = getphoto;
+  }
+}

@@ -1,0 +1,54 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.CountDownTimer;
+
+import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
+
+import state.AppState;
+
+/**
+ * Keeps the loading dialog visible for the given delay, then shows an interstitial or goes
+ * straight on.
+ */
+public final class AdLoadingSecondTimer extends CountDownTimer {
+  public final Dialog dialog;
+  public final AdCounterSecondClickListener listener;
+
+  @Override
+  public final void onFinish() {
+    // Ticks every 50 ms are ignored; only onFinish acts.
+    if (listener.getphoto.interstitialAd != null) {
+      listener.getphoto.interstitialAd.show(listener.getphoto);
+      dialog.cancel();
+      // The callback is set after show(), and it handles navigation once the ad is dismissed.
+      listener.getphoto.interstitialAd.setFullScreenContentCallback(
+          new InterstitialAdSecondCallback(this));
+    } else {
+      // With no interstitial ready, the user moves on at once and another ad load is started.
+      if (AppState.cachedBitmap != null) {
+        AppState.editorBitmap = AppState.cachedBitmap;
+        Intent intent = new Intent(listener.getphoto.getApplicationContext(), PhotoEditorActivity.class);
+        listener.getphoto.startActivity(intent);
+      } else {
+        Intent intent = new Intent(listener.getphoto, GalleryActivity.class);
+        listener.getphoto.startActivity(intent);
+      }
+
+      dialog.cancel();
+      listener.getphoto.loadInterstitialAd();
+    }
+  }
+
+  @Override
+  public final void onTick(long millisUntilFinished) {
+
+  }
+
+  public AdLoadingSecondTimer (AdCounterSecondClickListener listener, long millisUntilFinished, Dialog dialog) {
+    super(millisUntilFinished, (long) 50);
+    this.listener = listener;
+    this.dialog = dialog;
+  }
+}

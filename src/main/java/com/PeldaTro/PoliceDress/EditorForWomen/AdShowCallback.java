@@ -1,0 +1,48 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import androidx.cardview.widget.CardView;
+
+import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import state.AppState;
+
+/**
+ * Runs once the interstitial started by AdWaitCountDownTimer is on screen; it leads the user on
+ * when the ad closes.
+ */
+public final class AdShowCallback extends FullScreenContentCallback {
+    public final AdWaitCountDownTimer waitTimer;
+    public AdShowCallback(AdWaitCountDownTimer t) { this.waitTimer = t; }
+
+    @Override
+    public final void onAdDismissedFullScreenContent() {
+        // A captured shot goes to the editor; without one the user goes to the gallery to pick a
+        // photo.
+        Bitmap b = AppState.capturedBitmap;
+        if (b != null) {
+            AppState.editBitmap = b;
+            Intent intent = new Intent(waitTimer.gateListener.photoActivity.getApplicationContext(), PhotoEditorActivity.class);
+            waitTimer.gateListener.photoActivity.startActivity(intent);
+        } else {
+            Intent intent = new Intent(waitTimer.gateListener.photoActivity, GalleryActivity.class);
+            waitTimer.gateListener.photoActivity.startActivity(intent);
+        }
+    }
+
+    @Override
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    @Override
+    public final void onAdShowedFullScreenContent() {
+        CardView card = Getphoto.ssqCard;
+        // Loading starts as soon as this ad is showing, so the next gated click can find a fresh
+        // ad ready.
+        waitTimer.gateListener.photoActivity.loadInterstitialAd();
+    }
+}

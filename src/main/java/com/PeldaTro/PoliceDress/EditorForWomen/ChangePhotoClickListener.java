@@ -1,0 +1,40 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import state.AppState;
+
+/**
+ * Asks before replacing a photo that is already loaded for editing.
+ */
+public final class ChangePhotoClickListener implements View.OnClickListener {
+    public final Getphoto photoActivity;
+    public ChangePhotoClickListener(Getphoto a) {
+        this.photoActivity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With no edit bitmap there is nothing to replace, so the click does nothing and no dialog
+        // appears.
+        if(AppState.editBitmap != null) {
+            Dialog dialog = new Dialog(photoActivity);
+            // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
+            dialog.requestWindowFeature(1);
+            // A transparent window background lets the layout draw its own frame.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.setContentView(R.layout.appclose);
+            TextView dtv = (TextView)dialog.findViewById(R.id.textView);
+            dtv.setText("Do you want to change this Photo?");
+            // Gravity 17 is Gravity.CENTER.
+            dtv.setGravity(17);
+            dialog.setCancelable(true);
+            ((TextView)dialog.findViewById(R.id.button)).setOnClickListener(new ChangePhotoConfirmListener(this, dialog));
+            ((TextView)dialog.findViewById(R.id.button1)).setOnClickListener(new ChangePhotoCancelListener(dialog));
+            dialog.show();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.CountDownTimer;
+
+import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
+import appstate.AppState;
+
+/**
+ * Waits photo.delayMs behind a non-cancelable loading dialog, then shows the interstitial if one
+ * is loaded or goes straight on to the editor or gallery.
+ */
+public final class CounterAdTimer extends CountDownTimer {
+    private final Dialog dialog;
+    final CounterAdClickListener clickListener;
+
+    CounterAdTimer(
+            final CounterAdClickListener clickListener, final long millis, final Dialog dialog) {
+        // Ticks every 50 ms, but onTick does nothing; only onFinish matters.
+        super(millis, 50);
+        this.clickListener = clickListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+
+    }
+
+    @Override
+    public void onFinish() {
+        // A null interstitialAd means none is ready, so the user is sent on without an ad and a
+        // new load is started.
+        if (clickListener.photo.interstitialAd != null) {
+            clickListener.photo.interstitialAd.show(clickListener.photo);
+            dialog.cancel();
+            // The callback is set after show(); navigation then happens on dismissal, not here.
+            clickListener.photo.interstitialAd.setFullScreenContentCallback(
+                    new InterstitialAdFourthCallback(this));
+        } else {
+            if (AppState.pickedBitmap != null) {
+                AppState.editorBitmap = AppState.pickedBitmap;
+                Intent intent = new Intent(clickListener.photo.getApplicationContext(), PhotoEditorActivity.class);
+                clickListener.photo.startActivity(intent);
+            } else {
+                Intent intent = new Intent(clickListener.photo, GalleryActivity.class);
+                clickListener.photo.startActivity(intent);
+            }
+            dialog.cancel();
+            clickListener.photo.loadInterstitialAd();
+        }
+    }
+}

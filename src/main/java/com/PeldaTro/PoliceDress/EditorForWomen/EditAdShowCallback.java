@@ -1,0 +1,46 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import androidx.cardview.widget.CardView;
+
+import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import state.AppState;
+
+/**
+ * Dismissal handler for the interstitial started by EditWaitCountDownTimer; it opens the editor or
+ * gallery.
+ */
+public final class EditAdShowCallback extends FullScreenContentCallback {
+    public final EditWaitCountDownTimer waitTimer;
+    public EditAdShowCallback(EditWaitCountDownTimer t) { this.waitTimer = t; }
+
+    @Override
+    public final void onAdDismissedFullScreenContent() {
+        // A captured shot goes to the editor; without one the gallery opens instead.
+        Bitmap b = AppState.capturedBitmap;
+        if (b != null) {
+            AppState.editBitmap = b;
+            Intent intent = new Intent(waitTimer.gateListener.photoActivity.getApplicationContext(), PhotoEditorActivity.class);
+            waitTimer.gateListener.photoActivity.startActivity(intent);
+        } else {
+            Intent intent = new Intent(waitTimer.gateListener.photoActivity, GalleryActivity.class);
+            waitTimer.gateListener.photoActivity.startActivity(intent);
+        }
+    }
+
+    @Override
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    @Override
+    public final void onAdShowedFullScreenContent() {
+        CardView card = Getphoto.ssqCard;
+        // Starts loading the next interstitial while this one is still on screen.
+        waitTimer.gateListener.photoActivity.loadInterstitialAd();
+    }
+}

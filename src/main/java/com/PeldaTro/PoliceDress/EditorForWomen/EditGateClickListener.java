@@ -1,0 +1,53 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.fragment.app.m_2;
+import androidx.fragment.app.o_2;
+
+import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
+
+import dialogs.DialogFactory;
+import state.AppState;
+
+/**
+ * Edit-button gate that tags lastAction 24 and uses the click counter shared with the other gates.
+ */
+public final class EditGateClickListener implements View.OnClickListener {
+    public final Getphoto photoActivity;
+    public EditGateClickListener(Getphoto a) {
+        this.photoActivity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppState.lastAction = 24;
+        AppState.clickCount++;
+        // The ad wait runs on counts 2, 4, 8, 12 and so on; counts 1, 3, 5, 6 and 7 navigate
+        // directly.
+        if (AppState.clickCount != 2 && AppState.clickCount % 4 != 0) {
+            final Bitmap b = AppState.capturedBitmap;
+            if (b != null) {
+                AppState.editBitmap = b;
+                Intent it = new Intent(photoActivity.getApplicationContext(), PhotoEditorActivity.class);
+                photoActivity.startActivity(it);
+            } else {
+                o_2.f(photoActivity, GalleryActivity.class);
+            }
+        } else {
+            final Dialog dialog = DialogFactory.createDialog(photoActivity, 1, R.layout.adsloading);
+            m_2.f(0, dialog.getWindow(), dialog, false);
+            // Cancels any wait still running from an earlier gate so its onFinish cannot also
+            // navigate.
+            if (photoActivity.countDownTimer != null) {
+                photoActivity.countDownTimer.cancel();
+            }
+            photoActivity.countDownTimer = new EditWaitCountDownTimer(this, photoActivity.delayMs, dialog);
+            photoActivity.countDownTimer.start();
+            dialog.show();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
+
+import common.AppState;
+import helpers.DialogFactory;
+
+/**
+ * Opens the editor or the gallery, and on some clicks shows an interstitial first. The clickCount
+ * in AppState is shared with the other click listeners that count clicks.
+ */
+public final class EditorAdClickListener implements View.OnClickListener {
+
+    public final Getphoto activity;
+
+    public EditorAdClickListener(Getphoto activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppState.selectedFeature = 9;
+
+        // An interstitial is shown on the 2nd click and on every 4th click
+        AppState.clickCount++ ;
+        // For example, counts 2, 4, 8 and 12 show an ad, while counts 1, 3, 5 and 6 go straight
+        // through.
+        if (AppState.clickCount == 2 || AppState.clickCount % 4 == 0) {
+            final Dialog loadingDialog = DialogFactory.create(activity, 1, R.layout.adsloading);
+            androidx.fragment.app.m_2.f(0 , loadingDialog.getWindow() , loadingDialog , false);
+
+            // Any pending wait timer is cancelled first, so two timers can't both fire onFinish
+            // and navigate twice.
+            if (activity.countDownTimer != null) activity.countDownTimer.cancel();
+
+            activity.countDownTimer = new AdWaitTimer(this, activity.delayMs, loadingDialog);
+            activity.countDownTimer.start();
+
+            loadingDialog.show();
+        }
+        else {
+            if (AppState.pickedBitmap != null) {
+                AppState.editorBitmap = AppState.pickedBitmap;
+                Intent intent = new Intent(activity.getApplicationContext(), PhotoEditorActivity.class);
+                activity.startActivity(intent);
+            }
+            else androidx.fragment.app.o_2.f(activity , GalleryActivity.class);
+        }
+    }
+}

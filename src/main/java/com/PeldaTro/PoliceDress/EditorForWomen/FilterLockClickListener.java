@@ -1,0 +1,50 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
+
+import state.AppState;
+
+/**
+ * Decides between the rewarded-ad unlock dialog and going straight on, based on whether the
+ * filterlock view is visible.
+ */
+public final class FilterLockClickListener implements View.OnClickListener {
+  public final Getphoto getphoto;
+
+  @Override
+  public void onClick(View view) {
+    AppState.lastAction = 21;
+ // The lock view's visibility is the only gate here; while it is visible, no editor or gallery is
+ // opened from this click.
+ if (getphoto.findViewById(R.IdResources.filterlock).getVisibility() == View.VISIBLE){
+    	Dialog dialog = dialogs.DialogFactory.createDialog(getphoto, 1, R.layout.rewardads);
+      TextView textView = (TextView) androidx.fragment.app.o_2.b(0, dialog.getWindow(), dialog, R.IdResources.textView);
+      RelativeLayout watchVideoButton = (RelativeLayout) androidx.fragment.app.z_2.b(textView,
+          "Watch Video Ad to unlock feature.", 17, dialog, R.IdResources.yes);
+      ImageView closeButton = dialog.findViewById(R.IdResources.close);
+
+      watchVideoButton.setOnClickListener(
+          new WatchVideoClickListener (this, dialog));
+      closeButton.setOnClickListener(
+          new DialogCloseClickListener (dialog));
+
+      dialog.show();
+    } else if (AppState.cachedBitmap != null) {
+        AppState.editorBitmap = AppState.cachedBitmap;
+        getphoto.startActivity(new Intent(getphoto.getApplicationContext(), PhotoEditorActivity.class));
+      } else {
+        androidx.fragment.app.o_2.f(getphoto, GalleryActivity.class);
+      }
+  }
+
+  public FilterLockClickListener (Getphoto getphoto) {
+    this.getphoto = getphoto;
+  }
+}

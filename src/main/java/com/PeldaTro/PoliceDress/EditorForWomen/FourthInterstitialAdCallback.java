@@ -1,0 +1,52 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import state.AppState;
+
+/**
+ * Resumes navigation once an interstitial started by FourthInterstitialCountdownTimer is
+ * dismissed.
+ */
+public final class FourthInterstitialAdCallback extends FullScreenContentCallback {
+    public final FourthInterstitialCountdownTimer countdownTimer;
+
+    public FourthInterstitialAdCallback(FourthInterstitialCountdownTimer countdownTimer) {
+        this.countdownTimer = countdownTimer;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        // Sends the user to the editor when a capture exists, and to the gallery otherwise.
+        if (AppState.capturedBitmap != null) {
+            Bitmap bmp = AppState.capturedBitmap;
+            AppState.editBitmap = bmp;
+            Intent intent = new Intent(countdownTimer.fourthInterstitialClick.getphoto.getApplicationContext(), PhotoEditorActivity.class);
+            countdownTimer.fourthInterstitialClick.getphoto.startActivity(intent);
+        } else {
+            Intent intent = new Intent(countdownTimer.fourthInterstitialClick.getphoto, GalleryActivity.class);
+            countdownTimer.fourthInterstitialClick.getphoto.startActivity(intent);
+
+        }
+    }
+
+    /**
+     * A failed show leaves the user on the current screen with no navigation.
+     */
+    @Override
+    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        // The next interstitial is requested as soon as this one is shown.
+        countdownTimer.fourthInterstitialClick.getphoto.loadInterstitialAd();
+    }
+}

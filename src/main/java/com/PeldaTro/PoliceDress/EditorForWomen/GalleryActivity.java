@@ -1,0 +1,438 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import colorpicker.ColorPickerDialog;
+import colorpicker.SecondColorPickerDialog;
+import common.AppState;
+import common.ImageScanTask;
+import gallery.GalleryAdapter;
+import gallery.GalleryImage;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+public class GalleryActivity extends AppCompatActivity {
+    /**
+     * These static views refer to the most recently created instance of this activity.
+     */
+    public static TextView titleText;
+    public ArrayList<GalleryImage> galleryImages;
+    public ProgressDialog loadingDialog;
+    public ImageView previewImage;
+    public GalleryAdapter gridAdapter;
+    public GridView gridView;
+    /**
+     * Any open loading dialog is dismissed first, so at most one is shown. Message 0 shows a new
+     * dialog and starts a scan. Message 1 ends a scan and shows either the grid or the empty-state
+     * layout.
+     */
+    public final Handler uiHandler = new Handler() {
+        @Override
+        public final void handleMessage(Message message) {
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+                loadingDialog = null;
+            }
+            int i = message.what;
+            if (i == 0) {
+                loadingDialog = ProgressDialog.show(GalleryActivity.this, "Loading Gallery", "Get Images ... ...");
+                new Thread(new ImageScanTask(GalleryActivity.this)).start();
+            } else if (i == 1) {
+                // An empty scan result shows the empty-state layout and hides the main one, so the
+                // grid adapter is never set.
+                if (galleryImages.size() == 0) {
+                    emptyStateLayout.setVisibility(View.VISIBLE);
+                    permissionLayout.setVisibility(View.GONE);
+                } else {
+                    gridView.setAdapter(gridAdapter);
+                }
+            }
+        }
+    };
+    public int viewMode = 1;
+    public LinearLayout buttonsLayout;
+    public Uri captureUri;
+    /**
+     * This recycles the source bitmap, so callers must use only the returned bitmap afterwards.
+     * The filter flag smooths the rotated pixels.
+     */
+    public static Bitmap rotateBitmap(Bitmap bitmap, int i) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate((float) i);
+        Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        bitmap.recycle();
+        return createBitmap;
+    }
+
+    public static LinearLayout permissionLayout;
+    public static LinearLayout emptyStateLayout;
+
+    /**
+     * This only acts in view mode 0. It restores mode 1, the title and the buttons, and rebuilds
+     * the adapter from the current image list.
+     */
+    public final void showGalleryGrid() {
+        if (viewMode == 0) {
+            buttonsLayout.setVisibility(View.VISIBLE);
+            viewMode = 1;
+            titleText.setText("Gallery");
+            GalleryAdapter galleryAdapter = new GalleryAdapter(this, null, galleryImages);
+            gridAdapter = galleryAdapter;
+            ((GridView) findViewById(R.id.gridview)).setAdapter(galleryAdapter);
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // 1888 matches the request code used by the camera button, and -1 is RESULT_OK. captureUri
+        // is set only when the photo folder exists or could be created.
+        if (i == 1888 && i2 == -1 && captureUri != null) {
+            Bitmap bitmap = null;
+            try {
+                InputStream inputStream = getContentResolver().openInputStream(captureUri);
+                // Orientation falls back to 1 when the tag is missing, and 1 falls through to the
+                // no-rotation branch below. Above API 23 the tags are read from the content
+                // stream, otherwise from the file path of the capture URI.
+                int orientation = (Build.VERSION.SDK_INT > 23 ? new ExifInterface(inputStream)
+                        : new ExifInterface(captureUri.getPath())).getAttributeInt("Orientation", 1);
+                BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+                // With inJustDecodeBounds set, decodeStream fills only outWidth and outHeight and
+                // loads no pixels. That is why the stream is closed here and a fresh one is opened
+                // for the real decode.
+                boundsOptions.inJustDecodeBounds = true;
+                BitmapFactory.decodeStream(inputStream, null, boundsOptions);
+                inputStream.close();
+                // Smallest scale at which the photo holds at most about two million pixels
+                int scale = 1;
+                // Worked example: a 4000 x 3000 photo has 12,000,000 pixels. Scale 2 leaves
+                // 3,000,000 and scale 3 leaves about 1,333,333, so the loop stops at 3. A photo
+                // already at or under 2,000,000 pixels keeps scale 1.
+                while (1.0 / Math.pow(scale, 2.0) * (boundsOptions.outWidth * boundsOptions.outHeight) > 2E06) {
+                    scale++;
+                }
+                // The bounds pass has already consumed the first stream, so a second stream is
+                // needed for the pixel decode.
+                InputStream imageStream = getContentResolver().openInputStream(captureUri);
+                if (scale > 1) {
+                    BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
+                    sampleOptions.inSampleSize = scale - 1;
+                    Bitmap decoded = BitmapFactory.decodeStream(imageStream, null, sampleOptions);
+                    int height = decoded.getHeight();
+                    Math.sqrt(2E06 / ((double) decoded.getWidth() / height));
+                    // Turn the photo upright according to its EXIF orientation
+                    if (orientation == 3) {
+                        bitmap = rotateBitmap(decoded, 180);
+                    } else if (orientation == 6) {
+                        bitmap = rotateBitmap(decoded, 90);
+                    } else if (orientation == 8) {
+                        bitmap = rotateBitmap(decoded, 270);
+                    } else {
+                        System.gc();
+                        bitmap = decoded;
+                    }
+                } else {
+                    bitmap = BitmapFactory.decodeStream(imageStream);
+                    imageStream.close();
+                }
+            } catch (IOException e) {
+                // An unreadable photo leaves the picked bitmap empty
+            }
+
+            // AppState.target picks the screen that receives the photo. When pendingTarget equals
+            // target, the photo feeds that screen's color picker or is reported back as a result.
+            // Otherwise it becomes the screen's main image. Both flags are reset to 0 so the next
+            // pick starts unrouted. Any other target opens PhotoEditorActivity with the photo as
+            // editBitmap.
+            AppState.pickedBitmap = bitmap;
+            if (AppState.target == 1) {
+                if (AppState.pendingTarget == 1) {
+                    Bitmap overlay = AppState.overlayBitmap = AppState.pickedBitmap;
+                    ColorPickerDialog colorPickerDialog = ColorsView.colorPickerDialog;
+                    colorPickerDialog.bitmap = overlay;
+                    colorPickerDialog.prepare();
+                    ColorsView.colorPickerDialog.show();
+                    AppState.pendingTarget = 0;
+                    AppState.target = 0;
+                } else {
+                    AppState.target = 0;
+                    AppState.editBitmap = AppState.pickedBitmap;
+                    ColorsView.mainImage.setImageBitmap(AppState.editBitmap);
+                    ColorsView.placeholderLayout.setVisibility(View.GONE);
+                }
+                finish();
+            } else if (AppState.target == 2) {
+                if (AppState.pendingTarget == 2) {
+                    SecondColorPickerDialog.bitmap = AppState.overlayBitmap = AppState.pickedBitmap;
+                    ColorsView1.colorPickerDialog.prepare();
+                    ColorsView1.colorPickerDialog.show();
+                    AppState.pendingTarget = 0;
+                    AppState.target = 0;
+                } else {
+                    AppState.target = 0;
+                    AppState.editBitmap = AppState.pickedBitmap;
+                    ColorsView1.mainImage.setImageBitmap(AppState.editBitmap);
+                    ColorsView1.placeholderLayout.setVisibility(View.GONE);
+                }
+                finish();
+            } else if (AppState.target == 3) {
+                // For targets 3 and 4 the caller learns of the pick only through the "MESSAGE"
+                // extra set to "done". The bitmap itself travels through AppState.
+                if (AppState.pendingTarget == 3) {
+                    Intent intent2 = new Intent(this, landframes.class);
+                    intent2.putExtra("MESSAGE", "done");
+                    setResult(-1, intent2);
+                    AppState.pendingTarget = 0;
+                    AppState.target = 0;
+                } else {
+                    AppState.editBitmap = AppState.pickedBitmap;
+                    AppState.target = 0;
+                    landframes.placeholderLayout.setVisibility(View.GONE);
+                    landframes.mainImage.setImageBitmap(AppState.editBitmap);
+                }
+                finish();
+            } else if (AppState.target == 4) {
+                if (AppState.pendingTarget == 4) {
+                    Intent intent3 = new Intent(this, landView.class);
+                    intent3.putExtra("MESSAGE", "done");
+                    setResult(-1, intent3);
+                    AppState.pendingTarget = 0;
+                    AppState.target = 0;
+                } else {
+                    AppState.target = 0;
+                    AppState.editBitmap = AppState.pickedBitmap;
+                    landView.mainImage.setImageBitmap(AppState.editBitmap);
+                    landView.placeholderLayout.setVisibility(View.GONE);
+                }
+                finish();
+            } else {
+                AppState.editBitmap = AppState.pickedBitmap;
+                startActivity(new Intent(getApplicationContext(), PhotoEditorActivity.class));
+            }
+            finish();
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // In mode 0 back returns to the grid instead of leaving the activity.
+        if (viewMode == 0) {
+            showGalleryGrid();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_gallery);
+        permissionLayout = findViewById(R.id.main);
+        emptyStateLayout = findViewById(R.id.main1);
+
+            previewImage=findViewById(R.id.img);
+            boolean accessPermissionAvailable;
+
+            // On API 33 and up, media read permissions replace the storage pair. Every listed
+            // permission, camera included, must be granted before the main layout is shown.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                accessPermissionAvailable = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED&&
+                        ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED &&
+                        ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED&&
+                        ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+            } else {
+                accessPermissionAvailable = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)== PackageManager.PERMISSION_GRANTED;
+            }
+
+            // The main layout is shown only when all permissions are granted. Otherwise the
+            // empty-state layout is shown instead.
+            if (accessPermissionAvailable) {permissionLayout.setVisibility(View.VISIBLE);emptyStateLayout.setVisibility(View.GONE);
+            } else {emptyStateLayout.setVisibility(View.VISIBLE);permissionLayout.setVisibility(View.GONE);}
+
+        previewImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Tapping the preview routes the bundled dummy drawable through the same target
+                // dispatch as a camera photo.
+                AppState.pickedBitmap = BitmapFactory.decodeResource(getResources(),R.drawable.dummy);
+                if (AppState.target == 1) {
+                    if (AppState.pendingTarget == 1) {
+                        Bitmap picked = AppState.pickedBitmap;
+                        AppState.overlayBitmap = picked;
+                        ColorPickerDialog colorPickerDialog = ColorsView.colorPickerDialog;
+                        colorPickerDialog.bitmap = picked;
+                        colorPickerDialog.prepare();
+                        ColorsView.colorPickerDialog.show();
+                        AppState.pendingTarget = 0;
+                        AppState.target = 0;
+                    } else {
+                        AppState.target = 0;
+                        AppState.editBitmap = AppState.pickedBitmap;
+                        ColorsView.mainImage.setImageBitmap(AppState.editBitmap);
+                        ColorsView.placeholderLayout.setVisibility(View.GONE);
+                    }
+                    finish();
+                } else if (AppState.target == 2) {
+                    if (AppState.pendingTarget == 2) {
+                        Bitmap picked = AppState.pickedBitmap;
+                        AppState.overlayBitmap = picked;
+                        SecondColorPickerDialog.bitmap = picked;
+                        ColorsView1.colorPickerDialog.prepare();
+                        ColorsView1.colorPickerDialog.show();
+                        AppState.pendingTarget = 0;
+                        AppState.target = 0;
+                    } else {
+                        AppState.target = 0;
+                        AppState.editBitmap = AppState.pickedBitmap;
+                        ColorsView1.mainImage.setImageBitmap(AppState.editBitmap);
+                        ColorsView1.placeholderLayout.setVisibility(View.GONE);
+                    }
+                    finish();
+                } else if (AppState.target == 3) {
+                    if (AppState.pendingTarget == 3) {
+                        Intent intent2 = new Intent(GalleryActivity.this, landframes.class);
+                        intent2.putExtra("MESSAGE", "done");
+                        setResult(-1, intent2);
+                        AppState.pendingTarget = 0;
+                        AppState.target = 0;
+                    } else {
+                        AppState.editBitmap = AppState.pickedBitmap;
+                        AppState.target = 0;
+                        landframes.placeholderLayout.setVisibility(View.GONE);
+                        landframes.mainImage.setImageBitmap(AppState.editBitmap);
+                    }
+                    finish();
+                } else if (AppState.target == 4) {
+                    if (AppState.pendingTarget == 4) {
+                        Intent intent3 = new Intent(GalleryActivity.this, landView.class);
+                        intent3.putExtra("MESSAGE", "done");
+                        setResult(-1, intent3);
+                        AppState.pendingTarget = 0;
+                        AppState.target = 0;
+                    } else {
+                        AppState.target = 0;
+                        AppState.editBitmap = AppState.pickedBitmap;
+                        landView.mainImage.setImageBitmap(AppState.editBitmap);
+                        landView.placeholderLayout.setVisibility(View.GONE);
+                    }
+                    finish();
+                } else {
+                    AppState.editBitmap = AppState.pickedBitmap;
+                    startActivity(new Intent(getApplicationContext(), PhotoEditorActivity.class));
+                }
+                finish();
+            }
+        });
+        buttonsLayout = findViewById(R.id.llShowButtons);
+        buttonsLayout.setVisibility(View.VISIBLE);
+        // The image loader must be initialised before the grid adapter asks it for thumbnails.
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).build());
+        titleText = findViewById(R.id.gname);
+        findViewById(R.id.camera).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                // The camera writes into a public Pictures subfolder. If the folder can neither be
+                // found nor created, the intent is dropped.
+                File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                        "IMG_FOLDER");
+                try {
+                    // Without a folder for the photo no capture intent is built
+                    if (!folder.exists() && !folder.mkdirs()) {
+                        intent = null;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (intent != null) {
+                    // The file name is fixed, so each capture overwrites the previous photo.
+                    captureUri = Uri.fromFile(new File(folder.getPath() + File.separator + "profile_img.jpg"));
+                    intent.putExtra("output", captureUri);
+                }
+                startActivityForResult(intent, 1888);
+            }
+        });
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        findViewById(R.id.back1).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+    }
+
+    public void btnCancelSelectedImages(View view) {
+        showGalleryGrid();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The dialog is dismissed here so it does not outlive the activity window.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onStart() {
+        if (gridView == null) {
+            gridView = (GridView) findViewById(R.id.gridview);
+        }
+        // Every start, including a return from the camera or another screen, rescans the gallery
+        // behind a new loading dialog.
+        loadingDialog = ProgressDialog.show(this, "Loading Gallery", "Get Images ... ...");
+        new Thread(new ImageScanTask(this)).start();
+        super.onStart();
+    }
+
+    @Override
+    public final void onStop() {
+        try {
+            if (gridAdapter != null) {
+                // Clearing the adapter cache on stop frees thumbnails while the screen is hidden.
+                // Failures are only logged, so stopping always continues.
+                gridAdapter.clearCache();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onStop();
+    }
+}

@@ -1,0 +1,48 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import android.content.Intent;
+
+import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import state.AppState;
+
+/**
+ * Runs after the interstitial started by AdLoadingTimer, and continues to the editor or gallery
+ * once it closes.
+ */
+public final class InterstitialAdCallback extends FullScreenContentCallback {
+  public final AdLoadingTimer adLoadingTimer;
+
+  @Override
+  public final void onAdDismissedFullScreenContent() {
+    // Same routing as the no-ad path: the editor when a cached bitmap exists, else the gallery.
+    if (AppState.cachedBitmap != null) {
+      AppState.editorBitmap = AppState.cachedBitmap;
+      Intent intent = new Intent(adLoadingTimer.listener.getphoto.getApplicationContext(), PhotoEditorActivity.class);
+      adLoadingTimer.listener.getphoto.startActivity(intent);
+    } else {
+      Intent intent = new Intent(adLoadingTimer.listener.getphoto, GalleryActivity.class);
+      adLoadingTimer.listener.getphoto.startActivity(intent);
+    }
+  }
+
+  /**
+   * Left empty, so if the ad fails to show, no editor or gallery screen is opened from here.
+   */
+  @Override
+  public final void onAdFailedToShowFullScreenContent(AdError adError) {
+
+  }
+
+  @Override
+  public final void onAdShowedFullScreenContent() {
+  	// The next interstitial is requested as soon as this one is on screen.
+  	adLoadingTimer.listener.getphoto.loadInterstitialAd();
+  }
+
+  public InterstitialAdCallback (AdLoadingTimer adLoadingTimer) {
+    this.adLoadingTimer = adLoadingTimer;
+  }
+}

@@ -1,0 +1,51 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.fragment.app.m_2;
+import androidx.fragment.app.o_2;
+
+import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
+
+import dialogs.DialogFactory;
+import state.AppState;
+
+/**
+ * Save-button gate that tags lastAction 20; it shares the global click counter.
+ */
+public final class SaveGateClickListener implements View.OnClickListener {
+    public final Getphoto photoActivity;
+    public SaveGateClickListener(Getphoto a) {
+        this.photoActivity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppState.lastAction = 20;
+        AppState.clickCount++;
+        // Counts 2, 4, 8, 12 and so on wait for an ad; counts 1, 3, 5, 6 and 7 skip it.
+        if (AppState.clickCount != 2 && AppState.clickCount % 4 != 0) {
+            final Bitmap b = AppState.capturedBitmap;
+            if (b != null) {
+                AppState.editBitmap = b;
+                Intent it = new Intent(photoActivity.getApplicationContext(), PhotoEditorActivity.class);
+                photoActivity.startActivity(it);
+            } else {
+                o_2.f(photoActivity, GalleryActivity.class);
+            }
+        } else {
+            final Dialog dialog = DialogFactory.createDialog(photoActivity, 1, R.layout.adsloading);
+            m_2.f(0, dialog.getWindow(), dialog, false);
+            // Keeps to one pending wait timer by cancelling the previous one.
+            if (photoActivity.countDownTimer != null) {
+                photoActivity.countDownTimer.cancel();
+            }
+            photoActivity.countDownTimer = new SaveWaitCountDownTimer(this, photoActivity.delayMs, dialog);
+            photoActivity.countDownTimer.start();
+            dialog.show();
+        }
+    }
+}

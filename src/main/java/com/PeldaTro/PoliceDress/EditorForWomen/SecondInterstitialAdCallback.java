@@ -1,0 +1,55 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import state.AppState;
+
+/**
+ * Resumes navigation once an interstitial started by SecondInterstitialCountdownTimer is
+ * dismissed.
+ */
+public final class SecondInterstitialAdCallback extends FullScreenContentCallback {
+    public final SecondInterstitialCountdownTimer countdownTimer;
+
+    public SecondInterstitialAdCallback(SecondInterstitialCountdownTimer countdownTimer) {
+        this.countdownTimer = countdownTimer;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        // Mirrors the non-ad branch of SecondInterstitialClickListener, so the destination is the
+        // same whether or not an ad ran.
+        if (AppState.capturedBitmap != null) {
+            Bitmap bmp = AppState.capturedBitmap;
+            AppState.editBitmap = bmp;
+            Intent intent = new Intent(countdownTimer.secondInterstitialClick.getphoto.getApplicationContext(), PhotoEditorActivity.class);
+            countdownTimer.secondInterstitialClick.getphoto.startActivity(intent);
+
+        } else {
+            Intent intent = new Intent(countdownTimer.secondInterstitialClick.getphoto, GalleryActivity.class);
+            countdownTimer.secondInterstitialClick.getphoto.startActivity(intent);
+
+        }
+    }
+
+    /**
+     * A failed show leaves the user on the current screen, because no navigation happens here.
+     */
+    @Override
+    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        // Loading the next interstitial starts when this one appears, so that a later trigger is
+        // ready.
+        countdownTimer.secondInterstitialClick.getphoto.loadInterstitialAd();
+    }
+}

@@ -1,0 +1,61 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
+import dialogs.DialogFactory;
+import appstate.AppState;
+
+/**
+ * Counts clicks in the shared AppState.clickCount, so the ad cadence is spread across every
+ * listener that increments it.
+ */
+public class SequenceAdClickListener implements View.OnClickListener {
+
+    final Getphoto photo;
+
+    SequenceAdClickListener(Getphoto photo) {
+        this.photo = photo;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Records which feature was picked before any ad or navigation runs.
+        AppState.selectedFeature = 6;
+
+        // Example: counts 2, 4, 8, 12 show an ad; 1, 3, 5, 6, 7 go straight on.
+        ++AppState.clickCount;
+
+        // An interstitial is shown on the second click and on every fourth one
+        if (AppState.clickCount == 2 || AppState.clickCount % 4 == 0) {
+            final Dialog dialog = DialogFactory.create(photo, 1, R.layout.adsloading);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.setCancelable(false);
+
+            // Cancels a pending timer so two onFinish calls cannot both show an ad and navigate.
+            if (photo.countDownTimer != null) {
+                photo.countDownTimer.cancel();
+            }
+            photo.countDownTimer =
+                    new SequenceAdTimer(SequenceAdClickListener.this, photo.delayMs, dialog);
+            photo.countDownTimer.start();
+            dialog.show();
+        }
+        else {
+            // With a picked bitmap the editor opens on it; otherwise the gallery opens to pick
+            // one.
+            if (AppState.pickedBitmap != null) {
+                AppState.editorBitmap = AppState.pickedBitmap;
+                Intent intent = new Intent(photo.getApplicationContext(), PhotoEditorActivity.class);
+                photo.startActivity(intent);
+            } else {
+                photo.startActivity(new Intent(
+                        photo,
+                        GalleryActivity.class));
+            }
+        }
+    }
+}

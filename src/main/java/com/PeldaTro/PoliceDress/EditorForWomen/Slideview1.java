@@ -1,0 +1,108 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import java.util.ArrayList;
+
+import helpers.AdRequestFactory;
+import helpers.ImagesErrorListener;
+import helpers.ImagesRequest;
+import helpers.ImagesResponseListener;
+import helpers.InterstitialLoadCallback;
+
+/**
+ * Entry screen after the splash: checks media permissions, loads an interstitial, fetches promo
+ * images into a two-column staggered grid and offers a "next" button into Slideview2.
+ */
+public class Slideview1 extends AppCompatActivity {
+    public static final int INITIAL_VALUE = 0;
+    public final String imageUrl = "https://apps.example/Promo/get_appimages.php";
+    public ArrayList items;
+    public RecyclerView recyclerView;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_slideview1);
+        // Read once so that the check and the request below pick the same permission set for the
+        // same SDK level.
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Media permissions on Android 13+, storage permissions before that
+        boolean granted = sdkInt >= 33
+                ? e0.a_2.a(this, "android.permission.READ_MEDIA_IMAGES") == 0
+                && e0.a_2.a(this, "android.permission.READ_MEDIA_VIDEO") == 0
+                && e0.a_2.a(this, "android.permission.READ_MEDIA_AUDIO") == 0
+                && e0.a_2.a(this, "android.permission.CAMERA") == 0
+                : e0.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0
+                && e0.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+                && e0.a_2.a(this, "android.permission.CAMERA") == 0;
+        // The request is fired without waiting for the result; the rest of setup runs whether or
+        // not the user grants anything.
+        if (!granted) {
+            if (sdkInt >= 33) {
+                // 1003 is the request code the result callback would receive; both branches share
+                // it.
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO", "android.permission.CAMERA"}, 1003);
+            } else {
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1003);
+            }
+        }
+        this.recyclerView = findViewById(R.id.recycler_view);
+        InterstitialAd.load(this, getResources().getString(R.string.inter_id), AdRequestFactory.create(), new InterstitialLoadCallback(this));
+        // Created before the request is queued so a response listener holding this activity never
+        // sees a null list.
+        this.items = new ArrayList<>();
+        TextView next = findViewById(R.id.next);
+        ImageView imageView = findViewById(R.id.mainimg);
+
+        // Two spans with orientation 0, which is horizontal in StaggeredGridLayoutManager.
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 0);
+        staggeredGridLayoutManager.setGapStrategy(2);
+        this.recyclerView.setLayoutManager(staggeredGridLayoutManager);
+
+        c4.n_2 jsonArrayRequest = new ImagesRequest(imageUrl, new ImagesResponseListener(this), new ImagesErrorListener());
+
+        // Add the request to the queue
+        c4.o_2 requestQueue = d4.l_2.a(this);
+        // The request must know its queue before it is added so it can remove itself from that
+        // queue when done.
+        jsonArrayRequest.h = requestQueue;
+        // The current-requests set is shared with worker threads, so additions are guarded by its
+        // own lock.
+        synchronized (requestQueue.b) {
+            requestQueue.b.add(jsonArrayRequest);
+        }
+        // Sequence number taken from an atomic counter, which gives each queued request a
+        // distinct, increasing order.
+        jsonArrayRequest.g = requestQueue.a.incrementAndGet();
+        jsonArrayRequest.a("add-to-queue");
+        requestQueue.a(jsonArrayRequest, 0);
+        // Requests not marked cacheable go straight to the network queue; the rest go through the
+        // cache queue first.
+        if (!jsonArrayRequest.i) {
+            requestQueue.d.add(jsonArrayRequest);
+        } else {
+            requestQueue.c.add(jsonArrayRequest);
+        }
+        next.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(Slideview1.this, Slideview2.class));
+            }
+        });
+
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import android.content.Intent;
+
+import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import appstate.AppState;
+
+/**
+ * Runs the navigation once the interstitial closes, and reloads the next ad as soon as this one
+ * shows.
+ */
+public final class StepAdCallback extends FullScreenContentCallback {
+    private final StepAdTimer timer;
+
+    StepAdCallback(final StepAdTimer timer) {
+        this.timer = timer;
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        // The shown ad cannot be reused, so the next one is requested at once.
+        timer.clickListener.photo.loadInterstitialAd();
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        if (AppState.pickedBitmap != null) {
+            AppState.editorBitmap = AppState.pickedBitmap;
+            Intent intent = new Intent(timer.clickListener.photo.getApplicationContext(), PhotoEditorActivity.class);
+            timer.clickListener.photo.startActivity(intent);
+        } else {
+            Intent intent = new Intent(timer.clickListener.photo, GalleryActivity.class);
+            timer.clickListener.photo.startActivity(intent);
+        }
+    }
+
+    /**
+     * If the ad fails to show, nothing navigates and the user stays on this screen.
+     */
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError e) {
+
+    }
+
+}

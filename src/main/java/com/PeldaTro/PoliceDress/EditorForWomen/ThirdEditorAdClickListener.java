@@ -1,0 +1,52 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
+
+import common.AppState;
+import helpers.DialogFactory;
+
+/**
+ * Handles feature 12. It shares clickCount with the other editor listeners, so the ad schedule
+ * spans all of them.
+ */
+public final class ThirdEditorAdClickListener implements View.OnClickListener {
+
+    public final Getphoto activity;
+
+    public ThirdEditorAdClickListener(Getphoto activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppState.selectedFeature = 12;
+
+        // An interstitial is shown on the 2nd click and on every 4th click
+        AppState.clickCount++ ;
+        // For example, counts 2, 4 and 8 show an ad, while 3, 5 and 6 do not.
+        if (AppState.clickCount == 2 || AppState.clickCount % 4 == 0) {
+            final Dialog loadingDialog = DialogFactory.create(activity, 1, R.layout.adsloading);
+            androidx.fragment.app.m_2.f(0 , loadingDialog.getWindow() , loadingDialog , false);
+
+            // The previous timer is cancelled so that a double tap can't cause two navigations.
+            if (activity.countDownTimer != null) activity.countDownTimer.cancel();
+
+            activity.countDownTimer = new ThirdAdWaitTimer(this, activity.delayMs, loadingDialog);
+            activity.countDownTimer.start();
+
+            loadingDialog.show();
+        }
+        else {
+            if (AppState.pickedBitmap != null) {
+                AppState.editorBitmap = AppState.pickedBitmap;
+                Intent intent = new Intent(activity.getApplicationContext(), PhotoEditorActivity.class);
+                activity.startActivity(intent);
+            }
+            else androidx.fragment.app.o_2.f(activity , GalleryActivity.class);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import android.content.Intent;
+
+import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import common.AppState;
+
+/**
+ * This is the dismiss callback for interstitials started from ThirdAdWaitTimer. It navigates only
+ * on dismissal.
+ */
+public final class ThirdInterstitialDismissCallback extends FullScreenContentCallback {
+
+    public final ThirdAdWaitTimer adWaitTimer;
+
+    public ThirdInterstitialDismissCallback(ThirdAdWaitTimer adWaitTimer) {
+        this.adWaitTimer = adWaitTimer;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        if (AppState.pickedBitmap != null) {
+            AppState.editorBitmap = AppState.pickedBitmap;
+            Intent intent = new Intent(adWaitTimer.clickListener.activity.getApplicationContext(), PhotoEditorActivity.class);
+            adWaitTimer.clickListener.activity.startActivity(intent);
+        }
+        else {
+            Intent intent = new Intent(adWaitTimer.clickListener.activity, GalleryActivity.class);
+            adWaitTimer.clickListener.activity.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) { }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        // The next interstitial is preloaded while this one is displayed.
+        adWaitTimer.clickListener.activity.loadInterstitialAd();
+    }
+}

@@ -1,0 +1,20 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+import state.AppState;
+
+/**
+ * Records that a reward was earned, by adding id 6 to AppState.rewardedIds.
+ */
+public final class UserRewardListener implements OnUserEarnedRewardListener {
+
+    @Override
+    public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+        // RewardedAdCallback checks for this same id 6 to decide whether to unlock.
+        AppState.rewardedIds.add(6);
+    }
+}
