@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
-import state.AppState;
+import common.AppState;
 
 /**
  * Counts clicks in the shared AppState counter and shows an interstitial only on some of them.
@@ -16,7 +16,7 @@ public final class AdCounterClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    AppState.lastAction = 30;
+    AppState.selectedFeature = 30;
     // adClickCount is static and shared by all the counter listeners, so clicks on any of them
     // advance the same count.
     AppState.adClickCount += 1;
@@ -33,8 +33,8 @@ public final class AdCounterClickListener implements View.OnClickListener {
       getphoto.countDownTimer = new AdLoadingTimer(this, getphoto.delayMs, dialog);
       getphoto.countDownTimer.start();
       dialog.show();
-    } else if (AppState.cachedBitmap != null) {
-    	AppState.editorBitmap = AppState.cachedBitmap;
+    } else if (AppState.pickedBitmap != null) {
+    	AppState.editBitmap = AppState.pickedBitmap;
       getphoto.startActivity(new Intent(getphoto.getApplicationContext(), PhotoEditorActivity.class));
     } else {
       androidx.fragment.app.o_2.f(getphoto, GalleryActivity.class);

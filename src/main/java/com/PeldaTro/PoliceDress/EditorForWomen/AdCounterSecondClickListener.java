@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
-import state.AppState;
+import common.AppState;
 
 /**
  * Works like AdCounterClickListener but records a different lastAction and uses
@@ -17,7 +17,7 @@ public final class AdCounterSecondClickListener implements View.OnClickListener 
 
   @Override
   public void onClick(View view) {
-    AppState.lastAction = 2;
+    AppState.selectedFeature = 2;
     // adClickCount is static and shared, so clicks on the other counter listeners count here too.
     AppState. adClickCount += 1;
     // On the 2nd click and every 4th click, show the loading dialog and then an interstitial
@@ -32,8 +32,8 @@ public final class AdCounterSecondClickListener implements View.OnClickListener 
       getphoto.countDownTimer = new AdLoadingSecondTimer(this, getphoto.delayMs, dialog);
       getphoto.countDownTimer.start();
       dialog.show();
-    } else if (AppState.cachedBitmap != null) {
-      AppState.editorBitmap = AppState.cachedBitmap;
+    } else if (AppState.pickedBitmap != null) {
+      AppState.editBitmap = AppState.pickedBitmap;
       getphoto.startActivity(new Intent(getphoto.getApplicationContext(), PhotoEditorActivity.class));
     } else {
       androidx.fragment.app.o_2.f(getphoto, GalleryActivity.class);

@@ -11,7 +11,7 @@ import androidx.fragment.app.o_2;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 import dialogs.DialogFactory;
-import state.AppState;
+import common.AppState;
 
 /**
  * Counts clicks and puts a loading dialog and ad wait in front of some of them before opening the
@@ -25,13 +25,13 @@ public final class AdGateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppState.lastAction = 19;
+        AppState.selectedFeature = 19;
         // The counter lives in AppState, so every gate listener advances the same count.
         AppState.clickCount++;
         // The ad path runs on counts 2, 4, 8, 12 and so on; counts 1, 3, 5, 6 and 7 go straight
         // through.
         if (AppState.clickCount != 2 && AppState.clickCount % 4 != 0) {
-            final Bitmap b = AppState.capturedBitmap;
+            final Bitmap b = AppState.pickedBitmap;
             if (b != null) {
                 AppState.editBitmap = b;
                 Intent it = new Intent(photoActivity.getApplicationContext(), PhotoEditorActivity.class);

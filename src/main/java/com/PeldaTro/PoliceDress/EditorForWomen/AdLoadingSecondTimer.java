@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
-import state.AppState;
+import common.AppState;
 
 /**
  * Keeps the loading dialog visible for the given delay, then shows an interstitial or goes
@@ -27,8 +27,8 @@ public final class AdLoadingSecondTimer extends CountDownTimer {
           new InterstitialAdSecondCallback(this));
     } else {
       // With no interstitial ready, the user moves on at once and another ad load is started.
-      if (AppState.cachedBitmap != null) {
-        AppState.editorBitmap = AppState.cachedBitmap;
+      if (AppState.pickedBitmap != null) {
+        AppState.editBitmap = AppState.pickedBitmap;
         Intent intent = new Intent(listener.getphoto.getApplicationContext(), PhotoEditorActivity.class);
         listener.getphoto.startActivity(intent);
       } else {

@@ -9,7 +9,7 @@ import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import state.AppState;
+import common.AppState;
 
 /**
  * Runs once the interstitial started by AdWaitCountDownTimer is on screen; it leads the user on
@@ -23,7 +23,7 @@ public final class AdShowCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         // A captured shot goes to the editor; without one the user goes to the gallery to pick a
         // photo.
-        Bitmap b = AppState.capturedBitmap;
+        Bitmap b = AppState.pickedBitmap;
         if (b != null) {
             AppState.editBitmap = b;
             Intent intent = new Intent(waitTimer.gateListener.photoActivity.getApplicationContext(), PhotoEditorActivity.class);

@@ -41,7 +41,7 @@ public final class AdWaitTimer extends CountDownTimer {
             clickListener.activity.interstitialAd.setFullScreenContentCallback(new InterstitialDismissCallback(this));
         } else {
             if (AppState.pickedBitmap != null) {
-                AppState.editorBitmap = AppState.pickedBitmap;
+                AppState.editBitmap = AppState.pickedBitmap;
                 Intent intent = new Intent(clickListener.activity.getApplicationContext(), PhotoEditorActivity.class);
                 clickListener.activity.startActivity(intent);
             }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 import dialogs.DialogFactory;
-import state.AppState;
+import common.AppState;
 
 /**
  * Click handler for the beauty feature, guarded by the beautylock view and unlocked by a rewarded
@@ -30,7 +30,7 @@ public final class BeautyLockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppState.clickId = 16;
+        AppState.selectedFeature = 16;
 
         // The visibility of the beautylock view is the unlock state; RewardedAdCallback hides it
         // after a reward.
@@ -50,8 +50,8 @@ public final class BeautyLockClickListener implements View.OnClickListener {
             dialog.show();        } else {
             // The capture goes to the editor through AppState.editBitmap; with none, the gallery
             // opens.
-            if (AppState.capturedBitmap != null) {
-                Bitmap bmp = AppState.capturedBitmap;
+            if (AppState.pickedBitmap != null) {
+                Bitmap bmp = AppState.pickedBitmap;
                 AppState.editBitmap = bmp;
                 Intent intent = new Intent(getphoto.getApplicationContext(), PhotoEditorActivity.class);
                 getphoto.startActivity(intent);

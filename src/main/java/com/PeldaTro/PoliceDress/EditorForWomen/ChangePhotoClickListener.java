@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
-import state.AppState;
+import common.AppState;
 
 /**
  * Asks before replacing a photo that is already loaded for editing.

@@ -64,13 +64,13 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import common.AdRequestFactory;
+import helpers.AdRequestFactory;
 import common.AppState;
 import common.ScanCompletedListener;
 import common.StickerDialogBackListener;
 import common.StickerItem;
 import common.TextStickerOperationListener;
-import editor.EditorBitmaps;
+import shared.BitmapHolder;
 import sticker.StickerController;
 import sticker.StickerPopup;
 import sticker.StickerView;
@@ -350,7 +350,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                 if (AppState.sourceBitmap != null) {
 
                     Intent intent = new Intent(ColorsView1.this, SuitBlur.class);
-                    AppState.blurCaller = 2;
+                    AppState.returnTarget = 2;
                     startActivity(intent);
                     overridePendingTransition(R.anim.fin, R.anim.fout);
                 }else{
@@ -638,7 +638,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                         }
                     }
 
-                    // A fully transparent capture yields null. EditorBitmaps.resultBitmap then
+                    // A fully transparent capture yields null. BitmapHolder.bitmap then
                     // keeps its previous value.
                     if ((maxX < minX) || (maxY < minY)) {
                         AppState.croppedBitmap = null;
@@ -650,7 +650,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                     drawingLayout.destroyDrawingCache();
                     Bitmap bitmap = AppState.croppedBitmap;
                     if (bitmap != null) {
-                        EditorBitmaps.resultBitmap = bitmap;
+                        BitmapHolder.bitmap = bitmap;
                     }
                     // Clearing effectBitmap makes the next onCreate fall back to the f1 overlay.
                     AppState.effectBitmap = null;
@@ -856,7 +856,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
         cameraLayout = (RelativeLayout) findViewById(R.id.camphoto);
         // A result from the editor becomes the source and hides the photo prompt. Otherwise
         // sourceBitmap keeps whatever AppState already held.
-        Bitmap b = EditorBitmaps.resultBitmap;
+        Bitmap b = BitmapHolder.bitmap;
         if (b != null) {
             AppState.sourceBitmap = b;
             cameraLayout.setVisibility(View.GONE);

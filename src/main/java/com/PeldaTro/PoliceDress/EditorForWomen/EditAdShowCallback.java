@@ -9,7 +9,7 @@ import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import state.AppState;
+import common.AppState;
 
 /**
  * Dismissal handler for the interstitial started by EditWaitCountDownTimer; it opens the editor or
@@ -22,7 +22,7 @@ public final class EditAdShowCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         // A captured shot goes to the editor; without one the gallery opens instead.
-        Bitmap b = AppState.capturedBitmap;
+        Bitmap b = AppState.pickedBitmap;
         if (b != null) {
             AppState.editBitmap = b;
             Intent intent = new Intent(waitTimer.gateListener.photoActivity.getApplicationContext(), PhotoEditorActivity.class);

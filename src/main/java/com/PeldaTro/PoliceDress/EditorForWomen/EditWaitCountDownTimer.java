@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
-import state.AppState;
+import common.AppState;
 
 /**
  * Waits delayMs behind the loading dialog, then shows a loaded interstitial or navigates without
@@ -32,7 +32,7 @@ public final class EditWaitCountDownTimer extends CountDownTimer {
             // Navigation is left to the callback and runs when the ad is dismissed.
             gateListener.photoActivity.interstitialAd.setFullScreenContentCallback(new EditAdShowCallback(this));
         } else {
-            Bitmap b = AppState.capturedBitmap;
+            Bitmap b = AppState.pickedBitmap;
             if (b != null) {
                 AppState.editBitmap = b;
                 Intent intent = new Intent(gateListener.photoActivity.getApplicationContext(), PhotoEditorActivity.class);

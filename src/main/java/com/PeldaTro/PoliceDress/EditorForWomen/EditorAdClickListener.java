@@ -7,7 +7,7 @@ import android.view.View;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 import common.AppState;
-import helpers.DialogFactory;
+import dialogs.DialogFactory;
 
 /**
  * Opens the editor or the gallery, and on some clicks shows an interstitial first. The clickCount
@@ -30,7 +30,7 @@ public final class EditorAdClickListener implements View.OnClickListener {
         // For example, counts 2, 4, 8 and 12 show an ad, while counts 1, 3, 5 and 6 go straight
         // through.
         if (AppState.clickCount == 2 || AppState.clickCount % 4 == 0) {
-            final Dialog loadingDialog = DialogFactory.create(activity, 1, R.layout.adsloading);
+            final Dialog loadingDialog = DialogFactory.createDialog(activity, 1, R.layout.adsloading);
             androidx.fragment.app.m_2.f(0 , loadingDialog.getWindow() , loadingDialog , false);
 
             // Any pending wait timer is cancelled first, so two timers can't both fire onFinish
@@ -44,7 +44,7 @@ public final class EditorAdClickListener implements View.OnClickListener {
         }
         else {
             if (AppState.pickedBitmap != null) {
-                AppState.editorBitmap = AppState.pickedBitmap;
+                AppState.editBitmap = AppState.pickedBitmap;
                 Intent intent = new Intent(activity.getApplicationContext(), PhotoEditorActivity.class);
                 activity.startActivity(intent);
             }

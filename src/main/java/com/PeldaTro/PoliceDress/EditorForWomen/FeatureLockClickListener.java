@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 import dialogs.DialogFactory;
-import state.AppState;
+import common.AppState;
 
 /**
  * Click handler for the lock-guarded feature button. While the lock icon is showing, it offers a
@@ -30,7 +30,7 @@ public final class FeatureLockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppState.clickId = 13;
+        AppState.selectedFeature = 13;
 
         // The visibility of the lock view is the only unlock state this handler reads, so hiding
         // that view elsewhere is what lets clicks through.
@@ -50,8 +50,8 @@ public final class FeatureLockClickListener implements View.OnClickListener {
             dialog.show();        } else {
             // A captured bitmap goes straight to the editor through AppState.editBitmap. With no
             // capture the user is sent to pick one from the gallery.
-            if (AppState.capturedBitmap != null) {
-                Bitmap bmp = AppState.capturedBitmap;
+            if (AppState.pickedBitmap != null) {
+                Bitmap bmp = AppState.pickedBitmap;
                 AppState.editBitmap = bmp;
                 Intent intent = new Intent(getphoto.getApplicationContext(), PhotoEditorActivity.class);
                 getphoto.startActivity(intent);

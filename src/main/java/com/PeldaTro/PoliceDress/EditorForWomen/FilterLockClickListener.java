@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
-import state.AppState;
+import common.AppState;
 
 /**
  * Decides between the rewarded-ad unlock dialog and going straight on, based on whether the
@@ -20,15 +20,15 @@ public final class FilterLockClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    AppState.lastAction = 21;
+    AppState.selectedFeature = 21;
  // The lock view's visibility is the only gate here; while it is visible, no editor or gallery is
  // opened from this click.
- if (getphoto.findViewById(R.IdResources.filterlock).getVisibility() == View.VISIBLE){
+ if (getphoto.findViewById(R.id.filterlock).getVisibility() == View.VISIBLE){
     	Dialog dialog = dialogs.DialogFactory.createDialog(getphoto, 1, R.layout.rewardads);
-      TextView textView = (TextView) androidx.fragment.app.o_2.b(0, dialog.getWindow(), dialog, R.IdResources.textView);
+      TextView textView = (TextView) androidx.fragment.app.o_2.b(0, dialog.getWindow(), dialog, R.id.textView);
       RelativeLayout watchVideoButton = (RelativeLayout) androidx.fragment.app.z_2.b(textView,
-          "Watch Video Ad to unlock feature.", 17, dialog, R.IdResources.yes);
-      ImageView closeButton = dialog.findViewById(R.IdResources.close);
+          "Watch Video Ad to unlock feature.", 17, dialog, R.id.yes);
+      ImageView closeButton = dialog.findViewById(R.id.close);
 
       watchVideoButton.setOnClickListener(
           new WatchVideoClickListener (this, dialog));
@@ -36,8 +36,8 @@ public final class FilterLockClickListener implements View.OnClickListener {
           new DialogCloseClickListener (dialog));
 
       dialog.show();
-    } else if (AppState.cachedBitmap != null) {
-        AppState.editorBitmap = AppState.cachedBitmap;
+    } else if (AppState.pickedBitmap != null) {
+        AppState.editBitmap = AppState.pickedBitmap;
         getphoto.startActivity(new Intent(getphoto.getApplicationContext(), PhotoEditorActivity.class));
       } else {
         androidx.fragment.app.o_2.f(getphoto, GalleryActivity.class);

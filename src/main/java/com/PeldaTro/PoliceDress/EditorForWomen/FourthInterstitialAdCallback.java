@@ -9,7 +9,7 @@ import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import state.AppState;
+import common.AppState;
 
 /**
  * Resumes navigation once an interstitial started by FourthInterstitialCountdownTimer is
@@ -25,8 +25,8 @@ public final class FourthInterstitialAdCallback extends FullScreenContentCallbac
     @Override
     public void onAdDismissedFullScreenContent() {
         // Sends the user to the editor when a capture exists, and to the gallery otherwise.
-        if (AppState.capturedBitmap != null) {
-            Bitmap bmp = AppState.capturedBitmap;
+        if (AppState.pickedBitmap != null) {
+            Bitmap bmp = AppState.pickedBitmap;
             AppState.editBitmap = bmp;
             Intent intent = new Intent(countdownTimer.fourthInterstitialClick.getphoto.getApplicationContext(), PhotoEditorActivity.class);
             countdownTimer.fourthInterstitialClick.getphoto.startActivity(intent);

@@ -68,8 +68,8 @@ import tasks.DefaultExecutors;
 import tasks.ListenerEntry;
 import tasks.ResultTask;
 import tasks.TaskExecutor;
-import ui.AdRequestFactory;
-import ui.AppState;
+import helpers.AdRequestFactory;
+import common.AppState;
 import ui.ConsentErrorListener;
 import ui.ConsentUpdateListener;
 import ui.ImagesFragment;
@@ -449,8 +449,8 @@ public class Getphoto extends AppCompatActivity {
 
         // A pending launch opens the editor at once when a photo is already selected, and
         // otherwise opens the gallery picker. Both start on top of this screen.
-        if(AppState.pendingLaunch != 0){
-            if(AppState.selectedPhoto != null){
+        if(AppState.selectedFeature != 0){
+            if(AppState.pickedBitmap != null){
                 startActivity(new Intent(getApplicationContext(), PhotoEditorActivity.class));
             } else{
                 androidx.fragment.app.o_2.f(this, GalleryActivity.class);

@@ -9,7 +9,7 @@ import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import state.AppState;
+import common.AppState;
 
 /**
  * Resumes navigation once an interstitial started by InterstitialCountdownTimer is dismissed.
@@ -25,8 +25,8 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         // This repeats the non-ad branch of the click listener, so that dismissing the ad lands
         // the user on the same screen as a click without an ad.
-        if (AppState.capturedBitmap != null) {
-            Bitmap bmp = AppState.capturedBitmap;
+        if (AppState.pickedBitmap != null) {
+            Bitmap bmp = AppState.pickedBitmap;
             AppState.editBitmap = bmp;
             Intent intent = new Intent(countdownTimer.interstitialClick.getphoto.getApplicationContext(), PhotoEditorActivity.class);
             countdownTimer.interstitialClick.getphoto.startActivity(intent);

@@ -6,7 +6,7 @@ import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import state.AppState;
+import common.AppState;
 
 /**
  * Runs after the interstitial started by AdLoadingTimer, and continues to the editor or gallery
@@ -18,8 +18,8 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
   @Override
   public final void onAdDismissedFullScreenContent() {
     // Same routing as the no-ad path: the editor when a cached bitmap exists, else the gallery.
-    if (AppState.cachedBitmap != null) {
-      AppState.editorBitmap = AppState.cachedBitmap;
+    if (AppState.pickedBitmap != null) {
+      AppState.editBitmap = AppState.pickedBitmap;
       Intent intent = new Intent(adLoadingTimer.listener.getphoto.getApplicationContext(), PhotoEditorActivity.class);
       adLoadingTimer.listener.getphoto.startActivity(intent);
     } else {

@@ -6,7 +6,7 @@ import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import state.AppState;
+import common.AppState;
 
 /**
  * Runs after an interstitial tied to a CounterAdTimer, and continues to the editor or gallery once
@@ -18,8 +18,8 @@ public final class InterstitialAdFourthCallback extends FullScreenContentCallbac
   @Override
   public final void onAdDismissedFullScreenContent() {
     // The editor opens when a cached bitmap exists; otherwise the gallery opens.
-    if (AppState.cachedBitmap != null) {
-      AppState.editorBitmap = AppState.cachedBitmap;
+    if (AppState.pickedBitmap != null) {
+      AppState.editBitmap = AppState.pickedBitmap;
       Intent intent = new Intent(counterTimer.listener.getphoto.getApplicationContext(), PhotoEditorActivity.class);
       counterTimer.listener.getphoto.startActivity(intent);
     } else {

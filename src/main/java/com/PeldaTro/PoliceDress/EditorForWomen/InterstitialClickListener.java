@@ -11,7 +11,7 @@ import android.view.Window;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 import dialogs.DialogFactory;
-import state.AppState;
+import common.AppState;
 
 /**
  * Counts clicks shared across all listeners in AppState and inserts an interstitial on certain
@@ -26,7 +26,7 @@ public final class InterstitialClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppState.clickId = 14;
+        AppState.selectedFeature = 14;
         // clickCount is global, so clicks on other buttons advance the same schedule. For example,
         // counts 2, 4, 8 and 12 show an ad, while 1, 3, 5 and 6 do not.
         AppState.clickCount++;
@@ -50,8 +50,8 @@ public final class InterstitialClickListener implements View.OnClickListener {
             dialog.show();
 
         } else {
-            if (AppState.capturedBitmap != null) {
-                Bitmap bmp = AppState.capturedBitmap;
+            if (AppState.pickedBitmap != null) {
+                Bitmap bmp = AppState.pickedBitmap;
                 AppState.editBitmap = bmp;
                 Intent intent = new Intent(getphoto.getApplicationContext(), PhotoEditorActivity.class);
                 getphoto.startActivity(intent);

@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
-import state.AppState;
+import common.AppState;
 
 /**
  * Shows the loading dialog for delayMs, then shows the interstitial if one is loaded, or navigates
@@ -40,8 +40,8 @@ public final class InterstitialCountdownTimer extends CountDownTimer {
             // callback firing on this instance.
             interstitialClick.getphoto.interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(InterstitialCountdownTimer.this));
         } else {
-            if (AppState.capturedBitmap != null) {
-                Bitmap bmp = AppState.capturedBitmap;
+            if (AppState.pickedBitmap != null) {
+                Bitmap bmp = AppState.pickedBitmap;
                 AppState.editBitmap = bmp;
                 Intent intent = new Intent(interstitialClick.getphoto.getApplicationContext(), PhotoEditorActivity.class);
                 interstitialClick.getphoto.startActivity(intent);

@@ -40,7 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import common.AdRequestFactory;
+import helpers.AdRequestFactory;
 import common.AppState;
 import common.BgLandscapeFragment;
 import common.BgPortraitFragment;
@@ -49,7 +49,7 @@ import common.FramePortraitFragment;
 import common.TabSetupTask;
 
 /**
- * Share screen shown after editing. It previews AppState.previewBitmap, saves and shares it, and
+ * Share screen shown after editing. It previews AppState.savedBitmap, saves and shares it, and
  * sends the user back to Getphoto with AppState.selectedFeature set for the tool card they tap.
  */
 public class PhotoShareActivity extends AppCompatActivity implements View.OnClickListener {
@@ -150,7 +150,7 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
         RewardedAd.load(
                 this,
                 getString(R.string.rewardin),
-                AdRequestFactory.createRequest(),
+                AdRequestFactory.create(),
                 new RewardedAdLoadCallback() {
                     @Override
                     public void onAdLoaded(RewardedAd ad) {
@@ -217,8 +217,8 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
                     finish();
                     return;
                 case R.id.linear_layout_share_more:
-                    // AppState.previewBitmap is the same bitmap shown in the preview on create.
-                    Bitmap bitmap = AppState.previewBitmap;
+                    // AppState.savedBitmap is the same bitmap shown in the preview on create.
+                    Bitmap bitmap = AppState.savedBitmap;
                     // Save it in a file
                     Environment.getExternalStorageDirectory();
                     File dir = new File(Environment.DIRECTORY_DCIM + File.separator + "Fernhill" + File.separator + "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
@@ -262,7 +262,7 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
         // 1024 is the window fullscreen flag, applied before setContentView.
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_share_photo);
-        ((ImageView) findViewById(R.id.image_view_preview)).setImageBitmap(AppState.previewBitmap);
+        ((ImageView) findViewById(R.id.image_view_preview)).setImageBitmap(AppState.savedBitmap);
         loadRewardedAd();
         // Marks that an image is loaded before any card can send the user back to Getphoto.
         AppState.imageLoaded = true;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 import dialogs.DialogFactory;
-import appstate.AppState;
+import common.AppState;
 
 /**
  * Gates the feature behind a rewarded ad while the pixlock view is visible.
@@ -31,7 +31,7 @@ public class PixLockClickListener implements View.OnClickListener {
         // The lock view's visibility is the unlock state here; it is hidden only after a reward is
         // earned.
         if (photo.findViewById(R.id.pixlock).getVisibility() == View.VISIBLE) {
-            final Dialog dialog = DialogFactory.create(photo, 1, R.layout.rewardads);
+            final Dialog dialog = DialogFactory.createDialog(photo, 1, R.layout.rewardads);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
             TextView textView = dialog.findViewById(R.id.textView);
@@ -50,7 +50,7 @@ public class PixLockClickListener implements View.OnClickListener {
         else {
             // Unlocked: navigate straight to the editor or gallery without an ad.
             if (AppState.pickedBitmap != null) {
-                AppState.editorBitmap = AppState.pickedBitmap;
+                AppState.editBitmap = AppState.pickedBitmap;
                 Intent intent = new Intent(photo.getApplicationContext(), PhotoEditorActivity.class);
                 photo.startActivity(intent);
             } else {

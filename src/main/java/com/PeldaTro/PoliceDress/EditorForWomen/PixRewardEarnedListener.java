@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
-import appstate.AppState;
+import common.AppState;
 
 /**
  * Marks the pix feature unlocked by adding key 18 to the shared set.

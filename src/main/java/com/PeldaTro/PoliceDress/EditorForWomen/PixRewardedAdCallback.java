@@ -6,7 +6,7 @@ import android.view.View;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import appstate.AppState;
+import common.AppState;
 
 /**
  * After the rewarded ad closes, unlocks and navigates only if the reward was earned.
@@ -32,7 +32,7 @@ public final class PixRewardedAdCallback extends FullScreenContentCallback {
             unlockListener.clickListener.photo.findViewById(R.id.pixlock).setVisibility(View.GONE);
 
             if (AppState.pickedBitmap != null) {
-                AppState.editorBitmap = AppState.pickedBitmap;
+                AppState.editBitmap = AppState.pickedBitmap;
                 Intent intent = new Intent(unlockListener.clickListener.photo.getApplicationContext(), PhotoEditorActivity.class);
                 unlockListener.clickListener.photo.startActivity(intent);
             } else {

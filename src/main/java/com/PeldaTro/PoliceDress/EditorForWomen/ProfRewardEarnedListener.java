@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
-import appstate.AppState;
+import common.AppState;
 
 /**
  * Marks the prof feature unlocked by adding key 1 to the shared set.

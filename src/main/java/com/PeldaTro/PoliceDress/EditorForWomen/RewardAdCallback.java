@@ -8,7 +8,7 @@ import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import state.AppState;
+import common.AppState;
 
 /**
  * Full-screen handler for the rewarded ad; it unlocks the filter and navigates only if the reward
@@ -27,7 +27,7 @@ public final class RewardAdCallback extends FullScreenContentCallback {
         if (AppState.unlockedFeatures.contains(12)) {
             watchListener.owner.photoActivity.findViewById(R.id.filterlock).setVisibility(View.GONE);
             // After watching the ad, open the edit screen with the captured shot.
-            Bitmap b = AppState.capturedBitmap;
+            Bitmap b = AppState.pickedBitmap;
             if (b != null) {
                 AppState.editBitmap = b;
                 Intent intent = new Intent(watchListener.owner.photoActivity.getApplicationContext(), PhotoEditorActivity.class);

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import state.AppState;
+import common.AppState;
 
 /**
  * Grants the reward by adding 12 to the unlocked set; a repeat grant adds the same value again.

@@ -10,7 +10,7 @@ import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import state.AppState;
+import common.AppState;
 
 /**
  * Runs after the rewarded ad closes. It unlocks and navigates only if a reward was recorded.
@@ -28,11 +28,11 @@ public final class RewardedAdCallback extends FullScreenContentCallback {
         // it.
         rewardedClick.beautyLock.getphoto.rewardedAd = null;
         // Closing the ad early adds no id 6, so the lock stays visible and no navigation happens.
-        if (AppState.rewardedIds.contains(6)) {
+        if (AppState.unlockedFeatures.contains(6)) {
             // Hiding the lock makes later BeautyLockClickListener clicks skip the reward dialog.
             rewardedClick.beautyLock.getphoto.findViewById(R.id.beautylock).setVisibility(View.GONE);
-            if (AppState.capturedBitmap != null) {
-                Bitmap bmp = AppState.capturedBitmap;
+            if (AppState.pickedBitmap != null) {
+                Bitmap bmp = AppState.pickedBitmap;
                 AppState.editBitmap = bmp;
                 Intent intent = new Intent(rewardedClick.beautyLock.getphoto.getApplicationContext(), PhotoEditorActivity.class);
                 rewardedClick.beautyLock.getphoto.startActivity(intent);

@@ -32,7 +32,7 @@ public final class RewardedAdDismissCallback extends FullScreenContentCallback {
             watchListener.unlockListener.activity.findViewById(R.id.bgclock).setVisibility(View.GONE);
 
             if (AppState.pickedBitmap != null) {
-                AppState.editorBitmap = AppState.pickedBitmap ;
+                AppState.editBitmap = AppState.pickedBitmap ;
                 Intent intent = new Intent(watchListener.unlockListener.activity.getApplicationContext(), PhotoEditorActivity.class);
                 watchListener.unlockListener.activity.startActivity(intent);
             }

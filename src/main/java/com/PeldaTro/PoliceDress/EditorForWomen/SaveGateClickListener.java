@@ -11,7 +11,7 @@ import androidx.fragment.app.o_2;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 import dialogs.DialogFactory;
-import state.AppState;
+import common.AppState;
 
 /**
  * Save-button gate that tags lastAction 20; it shares the global click counter.
@@ -24,11 +24,11 @@ public final class SaveGateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppState.lastAction = 20;
+        AppState.selectedFeature = 20;
         AppState.clickCount++;
         // Counts 2, 4, 8, 12 and so on wait for an ad; counts 1, 3, 5, 6 and 7 skip it.
         if (AppState.clickCount != 2 && AppState.clickCount % 4 != 0) {
-            final Bitmap b = AppState.capturedBitmap;
+            final Bitmap b = AppState.pickedBitmap;
             if (b != null) {
                 AppState.editBitmap = b;
                 Intent it = new Intent(photoActivity.getApplicationContext(), PhotoEditorActivity.class);

@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
-import state.AppState;
+import common.AppState;
 
 /**
  * Waits delayMs behind the loading dialog, then shows an interstitial if loaded, otherwise
@@ -32,7 +32,7 @@ public final class SaveWaitCountDownTimer extends CountDownTimer {
             // The dismissal callback, not this method, handles navigation on the ad path.
             gateListener.photoActivity.interstitialAd.setFullScreenContentCallback(new SaveAdShowCallback(this));
         } else {
-            Bitmap b = AppState.capturedBitmap;
+            Bitmap b = AppState.pickedBitmap;
             if (b != null) {
                 AppState.editBitmap = b;
                 Intent intent = new Intent(gateListener.photoActivity.getApplicationContext(), PhotoEditorActivity.class);

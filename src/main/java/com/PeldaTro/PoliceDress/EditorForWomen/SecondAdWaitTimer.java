@@ -39,7 +39,7 @@ public final class SecondAdWaitTimer extends CountDownTimer {
             clickListener.activity.interstitialAd.setFullScreenContentCallback(new SecondInterstitialDismissCallback(this));
         } else {
             if (AppState.pickedBitmap != null) {
-                AppState.editorBitmap = AppState.pickedBitmap;
+                AppState.editBitmap = AppState.pickedBitmap;
                 Intent intent = new Intent(clickListener.activity.getApplicationContext(), PhotoEditorActivity.class);
                 clickListener.activity.startActivity(intent);
             }

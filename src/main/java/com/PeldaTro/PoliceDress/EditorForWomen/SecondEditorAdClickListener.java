@@ -7,7 +7,7 @@ import android.view.View;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 import common.AppState;
-import helpers.DialogFactory;
+import dialogs.DialogFactory;
 
 /**
  * Handles feature 11. It increments the clickCount shared with the other editor click listeners,
@@ -29,7 +29,7 @@ public final class SecondEditorAdClickListener implements View.OnClickListener {
         AppState.clickCount++ ;
         // Ads appear on the 2nd click and on every multiple of 4, for example 2, 4, 8 and 12.
         if (AppState.clickCount == 2 || AppState.clickCount % 4 == 0) {
-            final Dialog loadingDialog = DialogFactory.create(activity, 1, R.layout.adsloading);
+            final Dialog loadingDialog = DialogFactory.createDialog(activity, 1, R.layout.adsloading);
             androidx.fragment.app.m_2.f(0 , loadingDialog.getWindow() , loadingDialog , false);
 
             // The old timer is cancelled so that only one onFinish can navigate.
@@ -42,7 +42,7 @@ public final class SecondEditorAdClickListener implements View.OnClickListener {
         }
         else {
             if (AppState.pickedBitmap != null) {
-                AppState.editorBitmap = AppState.pickedBitmap;
+                AppState.editBitmap = AppState.pickedBitmap;
                 Intent intent = new Intent(activity.getApplicationContext(), PhotoEditorActivity.class);
                 activity.startActivity(intent);
             }

@@ -9,7 +9,7 @@ import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import state.AppState;
+import common.AppState;
 
 /**
  * Resumes navigation once an interstitial started by SecondInterstitialCountdownTimer is
@@ -26,8 +26,8 @@ public final class SecondInterstitialAdCallback extends FullScreenContentCallbac
     public void onAdDismissedFullScreenContent() {
         // Mirrors the non-ad branch of SecondInterstitialClickListener, so the destination is the
         // same whether or not an ad ran.
-        if (AppState.capturedBitmap != null) {
-            Bitmap bmp = AppState.capturedBitmap;
+        if (AppState.pickedBitmap != null) {
+            Bitmap bmp = AppState.pickedBitmap;
             AppState.editBitmap = bmp;
             Intent intent = new Intent(countdownTimer.secondInterstitialClick.getphoto.getApplicationContext(), PhotoEditorActivity.class);
             countdownTimer.secondInterstitialClick.getphoto.startActivity(intent);

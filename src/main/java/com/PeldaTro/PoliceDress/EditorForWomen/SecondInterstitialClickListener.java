@@ -11,7 +11,7 @@ import android.view.Window;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 import dialogs.DialogFactory;
-import state.AppState;
+import common.AppState;
 
 /**
  * A click handler that advances the shared click counter and sometimes puts an interstitial before
@@ -26,7 +26,7 @@ public final class SecondInterstitialClickListener implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        AppState.clickId = 15;
+        AppState.selectedFeature = 15;
         // Shared with the other listeners: a count of 2 or any multiple of 4 triggers the ad path.
         AppState.clickCount++;
         // An interstitial is shown on the second click and on every fourth click
@@ -47,8 +47,8 @@ public final class SecondInterstitialClickListener implements View.OnClickListen
             getphoto.countDownTimer.start();
             dialog.show();
         } else {
-            if (AppState.capturedBitmap != null) {
-                Bitmap bmp = AppState.capturedBitmap;
+            if (AppState.pickedBitmap != null) {
+                Bitmap bmp = AppState.pickedBitmap;
                 AppState.editBitmap = bmp;
                 Intent intent = new Intent(getphoto.getApplicationContext(), PhotoEditorActivity.class);
                 getphoto.startActivity(intent);

@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
-import state.AppState;
+import common.AppState;
 
 /**
  * Waits delayMs behind the loading dialog, then either shows the interstitial or navigates
@@ -41,8 +41,8 @@ public final class SecondInterstitialCountdownTimer extends CountDownTimer {
             secondInterstitialClick.getphoto.interstitialAd.setFullScreenContentCallback(new SecondInterstitialAdCallback(SecondInterstitialCountdownTimer.this));
 
         } else {
-            if (AppState.capturedBitmap != null) {
-                Bitmap bmp = AppState.capturedBitmap;
+            if (AppState.pickedBitmap != null) {
+                Bitmap bmp = AppState.pickedBitmap;
                 AppState.editBitmap = bmp;
                 Intent intent = new Intent(secondInterstitialClick.getphoto.getApplicationContext(), PhotoEditorActivity.class);
                 secondInterstitialClick.getphoto.startActivity(intent);

@@ -23,7 +23,7 @@ public final class SecondInterstitialDismissCallback extends FullScreenContentCa
     @Override
     public void onAdDismissedFullScreenContent() {
         if (AppState.pickedBitmap != null) {
-            AppState.editorBitmap = AppState.pickedBitmap;
+            AppState.editBitmap = AppState.pickedBitmap;
             Intent intent = new Intent(adWaitTimer.clickListener.activity.getApplicationContext(), PhotoEditorActivity.class);
             adWaitTimer.clickListener.activity.startActivity(intent);
         }

@@ -31,7 +31,7 @@ public final class SecondRewardedAdDismissCallback extends FullScreenContentCall
             watchListener.unlockListener.activity.findViewById(R.id.sbglock).setVisibility(View.GONE);
 
             if (AppState.pickedBitmap != null) {
-                AppState.editorBitmap = AppState.pickedBitmap ;
+                AppState.editBitmap = AppState.pickedBitmap ;
                 Intent intent = new Intent(watchListener.unlockListener.activity.getApplicationContext(), PhotoEditorActivity.class);
                 watchListener.unlockListener.activity.startActivity(intent);
             }

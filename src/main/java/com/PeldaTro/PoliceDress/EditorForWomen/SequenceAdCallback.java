@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import appstate.AppState;
+import common.AppState;
 
 /**
  * Runs the navigation once the interstitial closes, and reloads the next ad as soon as this one
@@ -27,7 +27,7 @@ public final class SequenceAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         if (AppState.pickedBitmap != null) {
-            AppState.editorBitmap = AppState.pickedBitmap;
+            AppState.editBitmap = AppState.pickedBitmap;
             Intent intent = new Intent(timer.clickListener.photo.getApplicationContext(), PhotoEditorActivity.class);
             timer.clickListener.photo.startActivity(intent);
         } else {

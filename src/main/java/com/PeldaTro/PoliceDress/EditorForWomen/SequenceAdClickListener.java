@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 import dialogs.DialogFactory;
-import appstate.AppState;
+import common.AppState;
 
 /**
  * Counts clicks in the shared AppState.clickCount, so the ad cadence is spread across every
@@ -31,7 +31,7 @@ public class SequenceAdClickListener implements View.OnClickListener {
 
         // An interstitial is shown on the second click and on every fourth one
         if (AppState.clickCount == 2 || AppState.clickCount % 4 == 0) {
-            final Dialog dialog = DialogFactory.create(photo, 1, R.layout.adsloading);
+            final Dialog dialog = DialogFactory.createDialog(photo, 1, R.layout.adsloading);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.setCancelable(false);
 
@@ -48,7 +48,7 @@ public class SequenceAdClickListener implements View.OnClickListener {
             // With a picked bitmap the editor opens on it; otherwise the gallery opens to pick
             // one.
             if (AppState.pickedBitmap != null) {
-                AppState.editorBitmap = AppState.pickedBitmap;
+                AppState.editBitmap = AppState.pickedBitmap;
                 Intent intent = new Intent(photo.getApplicationContext(), PhotoEditorActivity.class);
                 photo.startActivity(intent);
             } else {

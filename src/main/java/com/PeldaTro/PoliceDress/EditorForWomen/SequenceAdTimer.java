@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.CountDownTimer;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
-import appstate.AppState;
+import common.AppState;
 
 /**
  * Waits photo.delayMs behind a non-cancelable loading dialog, then shows the interstitial if
@@ -40,7 +40,7 @@ public final class SequenceAdTimer extends CountDownTimer {
                     new SequenceAdCallback(this));
         } else {
             if (AppState.pickedBitmap != null) {
-                AppState.editorBitmap = AppState.pickedBitmap;
+                AppState.editBitmap = AppState.pickedBitmap;
                 Intent intent = new Intent(clickListener.photo.getApplicationContext(), PhotoEditorActivity.class);
                 clickListener.photo.startActivity(intent);
             } else {

@@ -11,7 +11,7 @@ import androidx.fragment.app.o_2;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 import dialogs.DialogFactory;
-import state.AppState;
+import common.AppState;
 
 /**
  * Share-button gate that tags lastAction 29; it shares the global click counter.
@@ -24,12 +24,12 @@ public final class ShareGateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppState.lastAction = 29;
+        AppState.selectedFeature = 29;
         AppState.clickCount++;
         // The ad wait runs on counts 2, 4, 8, 12 and so on; counts 1, 3, 5, 6 and 7 pass straight
         // through.
         if (AppState.clickCount != 2 && AppState.clickCount % 4 != 0) {
-            final Bitmap b = AppState.capturedBitmap;
+            final Bitmap b = AppState.pickedBitmap;
             if (b != null) {
                 AppState.editBitmap = b;
                 Intent it = new Intent(photoActivity.getApplicationContext(), PhotoEditorActivity.class);

@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
-import state.AppState;
+import common.AppState;
 
 /**
  * Waits delayMs behind the loading dialog, then shows an interstitial if one is loaded, otherwise
@@ -32,7 +32,7 @@ public final class ShareWaitCountDownTimer extends CountDownTimer {
             // With an ad, navigation waits until that ad is dismissed.
             gateListener.photoActivity.interstitialAd.setFullScreenContentCallback(new ShareAdShowCallback(this));
         } else {
-            Bitmap b = AppState.capturedBitmap;
+            Bitmap b = AppState.pickedBitmap;
             if (b != null) {
                 AppState.editBitmap = b;
                 Intent intent = new Intent(gateListener.photoActivity.getApplicationContext(), PhotoEditorActivity.class);

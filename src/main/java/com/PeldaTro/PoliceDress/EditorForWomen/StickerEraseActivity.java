@@ -27,12 +27,12 @@ import com.PeldaTro.PoliceDress.EditorForWomen.activities.NeonActivity;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.WingActivity;
 
-import helpers.BaseActivity;
+import editorui.BaseActivity;
 import helpers.BitmapUtils;
 import helpers.BrushOffsetSeekBarListener;
 import helpers.BrushSizeSeekBarListener;
 import helpers.ExtractOffsetSeekBarListener;
-import helpers.GlobalState;
+import common.AppState;
 import helpers.ImportDismissListener;
 import helpers.ImportImageTask;
 import helpers.OffsetSeekBarListener;
@@ -205,7 +205,7 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
         same.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int counter = GlobalState.counter;
+                int counter = AppState.exitFlag;
                 finish();
             }
         });

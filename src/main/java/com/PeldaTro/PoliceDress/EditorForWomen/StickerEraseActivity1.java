@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
-import helpers.AppState;
+import common.AppState;
 import helpers.ImageUtils;
 import helpers.ProcessImageRunnable;
 import helpers.DismissListener;
@@ -36,7 +36,7 @@ import helpers.ThresholdChangeListener;
  * undo/redo to an EraserView, and on save hands the merged result to PhotoEditorActivity through
  * AppState.
  */
-public class StickerEraseActivity1 extends helpers.BaseActivity implements View.OnClickListener {
+public class StickerEraseActivity1 extends editorui.BaseActivity implements View.OnClickListener {
 
 
     public TextView brushSizeText, brushOffsetText, offsetText, extractOffsetText;
@@ -438,7 +438,7 @@ public class StickerEraseActivity1 extends helpers.BaseActivity implements View.
                         // Combines the edited bitmap with sourceBitmap. The merged image is
                         // published through AppState for PhotoEditorActivity to read.
                         savedBitmap = ImageUtils.mergeBitmaps(sourceBitmap, savedBitmap);
-                        AppState.savedImage = savedBitmap;
+                        AppState.editBitmap = savedBitmap;
 
                         Intent intent = new Intent(getApplicationContext(), PhotoEditorActivity.class);
                         startActivity(intent);

@@ -46,7 +46,7 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import editor.AppState;
+import common.AppState;
 import editor.BlurCanvasView;
 import editor.GlobalLayoutListener;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 import common.AppState;
-import helpers.DialogFactory;
+import dialogs.DialogFactory;
 
 /**
  * Handles feature 12. It shares clickCount with the other editor listeners, so the ad schedule
@@ -29,7 +29,7 @@ public final class ThirdEditorAdClickListener implements View.OnClickListener {
         AppState.clickCount++ ;
         // For example, counts 2, 4 and 8 show an ad, while 3, 5 and 6 do not.
         if (AppState.clickCount == 2 || AppState.clickCount % 4 == 0) {
-            final Dialog loadingDialog = DialogFactory.create(activity, 1, R.layout.adsloading);
+            final Dialog loadingDialog = DialogFactory.createDialog(activity, 1, R.layout.adsloading);
             androidx.fragment.app.m_2.f(0 , loadingDialog.getWindow() , loadingDialog , false);
 
             // The previous timer is cancelled so that a double tap can't cause two navigations.
@@ -42,7 +42,7 @@ public final class ThirdEditorAdClickListener implements View.OnClickListener {
         }
         else {
             if (AppState.pickedBitmap != null) {
-                AppState.editorBitmap = AppState.pickedBitmap;
+                AppState.editBitmap = AppState.pickedBitmap;
                 Intent intent = new Intent(activity.getApplicationContext(), PhotoEditorActivity.class);
                 activity.startActivity(intent);
             }

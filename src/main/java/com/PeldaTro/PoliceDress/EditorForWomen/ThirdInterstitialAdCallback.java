@@ -9,7 +9,7 @@ import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import state.AppState;
+import common.AppState;
 
 /**
  * Resumes navigation once an interstitial started by ThirdInterstitialCountdownTimer is dismissed.
@@ -24,8 +24,8 @@ public final class ThirdInterstitialAdCallback extends FullScreenContentCallback
     @Override
     public void onAdDismissedFullScreenContent() {
         // Same destination choice as the non-ad path in ThirdInterstitialClickListener.
-        if (AppState.capturedBitmap != null) {
-            Bitmap bmp = AppState.capturedBitmap;
+        if (AppState.pickedBitmap != null) {
+            Bitmap bmp = AppState.pickedBitmap;
             AppState.editBitmap = bmp;
             Intent intent = new Intent(countdownTimer.thirdInterstitialClick.getphoto.getApplicationContext(), PhotoEditorActivity.class);
             countdownTimer.thirdInterstitialClick.getphoto.startActivity(intent);

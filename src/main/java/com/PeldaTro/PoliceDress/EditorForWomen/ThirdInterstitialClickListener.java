@@ -11,7 +11,7 @@ import android.view.Window;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 import dialogs.DialogFactory;
-import state.AppState;
+import common.AppState;
 
 /**
  * A click handler that joins the shared click schedule and may show an interstitial before
@@ -26,7 +26,7 @@ public final class ThirdInterstitialClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        AppState.clickId = 17;
+        AppState.selectedFeature = 17;
         // Shares clickCount with the other listeners: a count of 2 or any multiple of 4 takes the
         // ad path.
         AppState.clickCount++;
@@ -46,8 +46,8 @@ public final class ThirdInterstitialClickListener implements View.OnClickListene
             getphoto.countDownTimer.start();
             dialog.show();
         } else {
-            if (AppState.capturedBitmap != null) {
-                Bitmap bmp = AppState.capturedBitmap;
+            if (AppState.pickedBitmap != null) {
+                Bitmap bmp = AppState.pickedBitmap;
                 AppState.editBitmap = bmp;
                 Intent intent = new Intent(getphoto.getApplicationContext(), PhotoEditorActivity.class);
                 getphoto.startActivity(intent);

@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
-import state.AppState;
+import common.AppState;
 
 /**
  * Holds the loading dialog for delayMs, then shows the interstitial or navigates straight on.
@@ -35,8 +35,8 @@ public final class ThirdInterstitialCountdownTimer extends CountDownTimer {
             dialog.cancel();
             thirdInterstitialClick.getphoto.interstitialAd.setFullScreenContentCallback(new ThirdInterstitialAdCallback(ThirdInterstitialCountdownTimer.this));
         } else {
-            if (AppState.capturedBitmap != null) {
-                Bitmap bmp = AppState.capturedBitmap;
+            if (AppState.pickedBitmap != null) {
+                Bitmap bmp = AppState.pickedBitmap;
                 AppState.editBitmap = bmp;
                 Intent intent = new Intent(thirdInterstitialClick.getphoto.getApplicationContext(), PhotoEditorActivity.class);
                 thirdInterstitialClick.getphoto.startActivity(intent);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 import common.AppState;
-import helpers.DialogFactory;
+import dialogs.DialogFactory;
 
 /**
  * Guards feature 10 behind a rewarded ad for as long as the bgclock lock view is visible. Once
@@ -30,7 +30,7 @@ public final class UnlockFeatureClickListener implements View.OnClickListener {
 
         // While the lock icon is visible, the feature needs a rewarded ad first
         if (activity.findViewById(R.id.bgclock).getVisibility() == View.VISIBLE) {
-            Dialog dialog = DialogFactory.create(activity, 1,R.layout.rewardads);
+            Dialog dialog = DialogFactory.createDialog(activity, 1,R.layout.rewardads);
 
             // The dialog's text view is given its prompt, and the view with the yes id becomes the
             // watch button.
@@ -47,7 +47,7 @@ public final class UnlockFeatureClickListener implements View.OnClickListener {
             // The picked bitmap is handed to the editor through the shared editorBitmap field in
             // AppState.
             if (AppState.pickedBitmap != null) {
-                AppState.editorBitmap = AppState.pickedBitmap;
+                AppState.editBitmap = AppState.pickedBitmap;
                 Intent intent = new Intent(activity.getApplicationContext(), PhotoEditorActivity.class);
                 activity.startActivity(intent);
             }

@@ -41,11 +41,11 @@ import java.util.ArrayList;
 
 import a3.ImageUtils;
 import b3.ItemTouchListener;
-import l2.AdRequestFactory;
+import helpers.AdRequestFactory;
 import m2.EditorView;
 import m2.PathUtils;
 import m3.EyeRegionData;
-import n2.BaseActivity;
+import editorui.BaseActivity;
 import q2.ColorAdapter;
 import q2.ToolAdapter;
 

@@ -77,7 +77,7 @@ import java.util.Locale;
 import java.util.Stack;
 
 import helpers.AdRequestFactory;
-import helpers.AppState;
+import common.AppState;
 import helpers.BackListener;
 import helpers.DismissDialogListener;
 import helpers.ExitCancelListener;
@@ -356,7 +356,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
      * reader must check for null.
      */
     public final void loadRewardedAd() {
-        RewardedAd.load(this, getString(R.string.rewardin), AdRequestFactory.build(), new RewardedAdLoadCallback() {
+        RewardedAd.load(this, getString(R.string.rewardin), AdRequestFactory.create(), new RewardedAdLoadCallback() {
             @Override
             public final void onAdLoaded(@NonNull RewardedAd ad) {
                 PhotoEditorActivity.this.rewardedAd = ad;
@@ -374,7 +374,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
      * again after a failed load.
      */
     public final void loadInterstitialAd() {
-        InterstitialAd.load(this, this.getString(R.string.inter_id), AdRequestFactory.build(),
+        InterstitialAd.load(this, this.getString(R.string.inter_id), AdRequestFactory.create(),
                 new InterstitialAdLoadCallback() {
                     @Override
                     public final void onAdLoaded(@NonNull InterstitialAd interstitialAd1) {
@@ -965,7 +965,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
 
         // An image already held in AppState takes precedence over the SELECTED_PHOTOS path in the
         // intent. With neither, no image is loaded here.
-        Bitmap sourceBitmap = AppState.sourceBitmap;
+        Bitmap sourceBitmap = AppState.editBitmap;
         if (sourceBitmap == null) {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
@@ -976,72 +976,72 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
             showEditorDelayed();
         }
         // open the tool that was chosen before this screen started
-        int tool = AppState.pendingTool;
+        int tool = AppState.selectedFeature;
         // Each branch resets pendingTool to 0 before opening its tool, so a request is used once.
         // Tools that run as separate activities get their input bitmap in a static field first and
         // are started with request code 900.
         if (tool == 1) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             new BlurTask().execute(new Void[0]);
         } else if (tool == 2) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             BitmapHolder.bitmap = this.photoEditorView.getCurrentBitmap();
             startActivityForResult(new Intent(this, BlurActivity.class), 900);
         } else if (tool == 3) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             BitmapHolder.bitmap = this.photoEditorView.getCurrentBitmap();
             startActivityForResult(new Intent(this, SplashActivity.class), 900);
         } else if (tool == 4) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             new ProfileTask().execute(new Void[0]);
         } else if (tool == 5) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             EditBitmapFragment.open(this, this.photoEditorView.getCurrentBitmap(), this);
         } else if (tool == 6) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             new NeonTask().execute(new Void[0]);
         } else if (tool == 7) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             new DripTask().execute(new Void[0]);
         } else if (tool == 8) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             new PixlabTask().execute(new Void[0]);
         } else if (tool == 9) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             new SplashEffectTask().execute(new Void[0]);
         } else if (tool == 10) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             new BgChangeTask().execute(new Void[0]);
         } else if (tool == 11) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             new WingTask().execute(new Void[0]);
         } else if (tool == 12) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             ArtActivity.sourceBitmap = this.photoEditorView.getCurrentBitmap();
             startActivityForResult(new Intent(this, ArtActivity.class), 900);
         } else if (tool == 13) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             new SaturationSquareBackgroundTask().execute(new Void[0]);
         } else if (tool == 14) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             new MotionTask().execute(new Void[0]);
         } else if (tool == 15) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             new SketchSquareTask().execute(new Void[0]);
         } else if (tool == 16) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             BeautyActivity.sourceBitmap = this.photoEditorView.getCurrentBitmap();
             startActivityForResult(new Intent(this, BeautyActivity.class), 900);
         } else if (tool == 17) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             new FrameTask().execute(new Void[0]);
         } else if (tool == 18) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             // Save controls are hidden before the overlay thumbnails load.
             hideSaveControls();
             new LoadOverlayTask().execute(new Void[0]);
         } else if (tool == 19) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             EditBitmapFragment.open(this, this.photoEditorView.getCurrentBitmap(), this);
         } else if (tool == 20) {
             // Tool 20 waits 2000 ms before opening the adjust panel. pendingTool keeps the value
@@ -1049,7 +1049,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    AppState.pendingTool = 0;
+                    AppState.selectedFeature = 0;
                     PhotoEditorActivity activity = PhotoEditorActivity.this;
                     activity.hideSaveControls();
                     activity.showEditorDelayed();
@@ -1078,14 +1078,14 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
                 }
             }, 2000L);
         } else if (tool == 21) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             new LoadFilterTask().execute(new Void[0]);
         } else if (tool == 22) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             hideSaveControls();
             new LoadOverlayTask().execute(new Void[0]);
         } else if (tool == 23) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             // Opening paint turns brush mode on, hides the tool strip, shows the paint panel and
             // pins the photo above the paint guideline.
             this.setupPaintTools();
@@ -1097,29 +1097,29 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
             this.constrainPhotoAbovePaint();
             this.editorController.brushDrawingView.setDrawMode(1);
         } else if (tool == 24) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             new MosaicTask().execute(new Void[0]);
         } else if (tool == 25) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             BitmapHolder.bitmap = this.photoEditorView.getCurrentBitmap();
             startActivityForResult(new Intent(this, ColorsView.class), 900);
         } else if (tool == 26) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             BitmapHolder.bitmap = this.photoEditorView.getCurrentBitmap();
             startActivityForResult(new Intent(this, landView.class), 900);
         } else if (tool == 27) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             BitmapHolder.bitmap = this.photoEditorView.getCurrentBitmap();
             startActivityForResult(new Intent(this, ColorsView1.class), 900);
         } else if (tool == 28) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             BitmapHolder.bitmap = this.photoEditorView.getCurrentBitmap();
             startActivityForResult(new Intent(this, landframes.class), 900);
         } else if (tool == 29) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             new SketchSquareBackgroundTask().execute(new Void[0]);
         } else if (tool == 30) {
-            AppState.pendingTool = 0;
+            AppState.selectedFeature = 0;
             new SaturationSquareTask().execute(new Void[0]);
         }
     }

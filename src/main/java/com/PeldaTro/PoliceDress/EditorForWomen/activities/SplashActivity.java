@@ -40,15 +40,15 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Vector;
 
-import ads.AdRequestFactory;
+import helpers.AdRequestFactory;
 
 import adapter.ColorAdapter;
 
-import common.BitmapHolder;
+import shared.BitmapHolder;
 
 import crash.CrashHandler;
 
-import ui.BaseActivity;
+import editorui.BaseActivity;
 import ui.ResetClickListener;
 import ui.SplashUpdateRunnable;
 
