@@ -3,7 +3,7 @@
 # Unpacks each AAR once: classes.jar and libs/*.jar into target/classes, res/ kept for aapt.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 FW=/usr/share/android-framework-res/framework-res.apk
 AARS=$(tr ':' '\n' < $T/aars.txt | grep '\.aar$' | sort)
 mkdir -p $T/aar $T/classes $T/no-sources $T/generated-sources/aapt $T/test-classes/com/android/tools
@@ -37,6 +37,6 @@ aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/r
   -I $FW --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -m -J $T/generated-sources/aapt -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(cd $T && pwd)/resources.ap_
 android_custom_package=com.PeldaTro.PoliceDress.EditorForWomen
 P
