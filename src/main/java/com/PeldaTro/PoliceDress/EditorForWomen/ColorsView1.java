@@ -52,6 +52,7 @@ import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
+import com.PeldaTro.PoliceDress.EditorForWomen.activities.SplashActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -134,6 +135,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
 
     public static RelativeLayout cameraLayout;
     public static StickerController toolHelper;
+    public static colorpicker.ColorPickerDialog colorPickerDialog;
 
     /**
      * Depth-first delete. A directory is removed only after all its children are gone, and the
@@ -192,6 +194,13 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
         }
 
         int mode = AppState.requestMode;
+
+        // The colour splash screen (b7) answers request 900 with its result in BitmapHolder.
+        if (requestCode == 900 && resultCode == -1 && data != null && "done".equals(data.getStringExtra("MESSAGE"))
+                && BitmapHolder.bitmap != null) {
+            AppState.sourceBitmap = BitmapHolder.bitmap;
+            backImage.setImageBitmap(AppState.sourceBitmap);
+        }
     }
 
 
@@ -350,6 +359,8 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                 if (AppState.sourceBitmap != null) {
 
                     Intent intent = new Intent(ColorsView1.this, SuitBlur.class);
+                    // SuitBlur blurs AppState.editBitmap, so it gets the photo as shown now.
+                    AppState.editBitmap = ((BitmapDrawable) backImage.getDrawable()).getBitmap();
                     AppState.returnTarget = 2;
                     startActivity(intent);
                     overridePendingTransition(R.anim.fin, R.anim.fout);
@@ -362,9 +373,11 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
             public void onClick(View v) {
                 if (AppState.sourceBitmap != null) {
 
-                    Intent intent = new Intent(ColorsView1.this, SplashLayout.class);
+                    Intent intent = new Intent(ColorsView1.this, SplashActivity.class);
                     AppState.splashCaller = 2;
-                    startActivity(intent);
+                    // SplashActivity reads BitmapHolder and answers by setResult (onActivityResult, 900).
+                    BitmapHolder.bitmap = ((BitmapDrawable) backImage.getDrawable()).getBitmap();
+                    startActivityForResult(intent, 900);
                     overridePendingTransition(R.anim.fin, R.anim.fout);
                 }else{
                     cameraLayout.startAnimation(AnimationUtils.loadAnimation(ColorsView1.this, R.anim.blink));
@@ -378,7 +391,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                 if (AppState.sourceBitmap != null) {
 
                     Intent intent = new Intent(ColorsView1.this, GalleryActivity.class);
-                    AppState.removerCaller = 2;
+                    AppState.target = 2;
                     startActivity(intent);
                 }else{
                     cameraLayout.startAnimation(AnimationUtils.loadAnimation(ColorsView1.this, R.anim.blink));
@@ -557,9 +570,9 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
             }
         });
 
-        // The background image takes touches through BackImageTouchListener, and a tap clears the
+        // The background image takes touches through ZoomTouchListener, and a tap clears the
         // sticker selection.
-        backImage.setOnTouchListener(new BackImageTouchListener());
+        backImage.setOnTouchListener(new ZoomTouchListener());
 
         backImage.setOnClickListener(new ClearSelectionListener());
 

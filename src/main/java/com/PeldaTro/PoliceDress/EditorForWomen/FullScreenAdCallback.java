@@ -11,7 +11,7 @@ import common.AppState;
  * Runs after the rewarded ad. The ad is single use, so the reference is cleared either way.
  */
 public final class FullScreenAdCallback extends FullScreenContentCallback {
-    public final WatchVideoClickListener watchListener;
+    public final FourthWatchVideoClickListener watchListener;
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
@@ -41,7 +41,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
     public final void onAdShowedFullScreenContent() {
     }
 
-    public FullScreenAdCallback(WatchVideoClickListener watchListener) {
+    public FullScreenAdCallback(FourthWatchVideoClickListener watchListener) {
         this.watchListener = watchListener;
     }
 }

@@ -5,44 +5,43 @@ import android.content.Intent;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-
 import common.AppState;
 
 /**
- * Runs after an interstitial tied to a CounterAdTimer, and continues to the editor or gallery once
- * it closes.
+ * Runs the navigation once the interstitial closes, and reloads the next ad as soon as this one
+ * shows.
  */
 public final class InterstitialAdFourthCallback extends FullScreenContentCallback {
-  public final CounterAdTimer counterTimer;
+    private final CounterAdTimer timer;
 
-  @Override
-  public final void onAdDismissedFullScreenContent() {
-    // The editor opens when a cached bitmap exists; otherwise the gallery opens.
-    if (AppState.pickedBitmap != null) {
-      AppState.editBitmap = AppState.pickedBitmap;
-      Intent intent = new Intent(counterTimer.listener.getphoto.getApplicationContext(), PhotoEditorActivity.class);
-      counterTimer.listener.getphoto.startActivity(intent);
-    } else {
-      Intent intent = new Intent(counterTimer.listener.getphoto, GalleryActivity.class);
-      counterTimer.listener.getphoto.startActivity(intent);
+    InterstitialAdFourthCallback(final CounterAdTimer timer) {
+        this.timer = timer;
     }
-  }
 
-  /**
-   * Left empty, so if the ad fails to show, no editor or gallery screen is opened from here.
-   */
-  @Override
-  public final void onAdFailedToShowFullScreenContent(AdError adError) {
+    @Override
+    public void onAdShowedFullScreenContent() {
+        // The shown ad cannot be reused, so the next one is requested at once.
+        timer.clickListener.photo.loadInterstitialAd();
+    }
 
-  }
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        if (AppState.pickedBitmap != null) {
+            AppState.editBitmap = AppState.pickedBitmap;
+            Intent intent = new Intent(timer.clickListener.photo.getApplicationContext(), PhotoEditorActivity.class);
+            timer.clickListener.photo.startActivity(intent);
+        } else {
+            Intent intent = new Intent(timer.clickListener.photo, GalleryActivity.class);
+            timer.clickListener.photo.startActivity(intent);
+        }
+    }
 
-  @Override
-  public final void onAdShowedFullScreenContent() {
-  	// The next interstitial is requested as soon as this one is on screen.
-  	counterTimer.listener.getphoto.loadInterstitialAd();
-  }
+    /**
+     * If the ad fails to show, nothing navigates and the user stays on this screen.
+     */
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError e) {
 
-  public InterstitialAdFourthCallback (CounterAdTimer counterTimer) {
-    this.counterTimer = counterTimer;
-  }
+    }
+
 }

@@ -38,7 +38,7 @@ public final class InterstitialCountdownTimer extends CountDownTimer {
 
             // The callback is attached after show(); navigation then depends on the dismiss
             // callback firing on this instance.
-            interstitialClick.getphoto.interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(InterstitialCountdownTimer.this));
+            interstitialClick.getphoto.interstitialAd.setFullScreenContentCallback(new FirstInterstitialAdCallback(InterstitialCountdownTimer.this));
         } else {
             if (AppState.pickedBitmap != null) {
                 Bitmap bmp = AppState.pickedBitmap;

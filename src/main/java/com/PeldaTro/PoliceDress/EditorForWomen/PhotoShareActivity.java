@@ -520,7 +520,7 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
             }
         });
         // The filter card is gated by the filterlock view and may ask for a rewarded ad first.
-        filterCard.setOnClickListener(new FilterLockClickListener(this));
+        filterCard.setOnClickListener(new SecondFilterLockClickListener(this));
     }
 
     @Override

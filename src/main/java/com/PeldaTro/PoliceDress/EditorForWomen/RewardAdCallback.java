@@ -22,29 +22,29 @@ public final class RewardAdCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         // A rewarded ad is single-use, so the reference is cleared in both the dismiss and failure
         // handlers.
-        watchListener.owner.photoActivity.rewardedAd = null;
+        watchListener.filterLockListener.getphoto.rewardedAd = null;
         // Closing the ad without earning the reward leaves the lock in place and skips navigation.
         if (AppState.unlockedFeatures.contains(12)) {
-            watchListener.owner.photoActivity.findViewById(R.id.filterlock).setVisibility(View.GONE);
+            watchListener.filterLockListener.getphoto.findViewById(R.id.filterlock).setVisibility(View.GONE);
             // After watching the ad, open the edit screen with the captured shot.
             Bitmap b = AppState.pickedBitmap;
             if (b != null) {
                 AppState.editBitmap = b;
-                Intent intent = new Intent(watchListener.owner.photoActivity.getApplicationContext(), PhotoEditorActivity.class);
-                watchListener.owner.photoActivity.startActivity(intent);
+                Intent intent = new Intent(watchListener.filterLockListener.getphoto.getApplicationContext(), PhotoEditorActivity.class);
+                watchListener.filterLockListener.getphoto.startActivity(intent);
             } else {
-                Intent intent = new Intent(watchListener.owner.photoActivity, GalleryActivity.class);
-                watchListener.owner.photoActivity.startActivity(intent);
+                Intent intent = new Intent(watchListener.filterLockListener.getphoto, GalleryActivity.class);
+                watchListener.filterLockListener.getphoto.startActivity(intent);
             }
         }
         // A replacement is loaded whether or not the reward was earned.
-        watchListener.owner.photoActivity.loadRewardedAd();
+        watchListener.filterLockListener.getphoto.loadRewardedAd();
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // No reload here; the field is only cleared.
-        watchListener.owner.photoActivity.rewardedAd = null;
+        watchListener.filterLockListener.getphoto.rewardedAd = null;
     }
 
     @Override

@@ -10,14 +10,14 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import common.AppState;
 
 /**
- * Handles the end of the rewarded ad started by WatchVideoClickListener, and unlocks the feature
+ * Handles the end of the rewarded ad started by ThirdWatchVideoClickListener, and unlocks the feature
  * guarded by bgclock.
  */
 public final class RewardedAdDismissCallback extends FullScreenContentCallback {
 
-    public final WatchVideoClickListener watchListener;
+    public final ThirdWatchVideoClickListener watchListener;
 
-    public RewardedAdDismissCallback( WatchVideoClickListener watchListener) {
+    public RewardedAdDismissCallback( ThirdWatchVideoClickListener watchListener) {
         this.watchListener = watchListener;
     }
 

@@ -24,29 +24,29 @@ public final class SecondRewardedAdDismissCallback extends FullScreenContentCall
     @Override
     public void onAdDismissedFullScreenContent() {
         // The used rewarded ad is cleared whatever the outcome, because it can't be shown again.
-        watchListener.unlockListener.activity.rewardedAd = null;
+        watchListener.unlockListener.getphoto.rewardedAd = null;
         // Only unlock and open the editor when the reward was earned
         if (AppState.unlockedFeatures.contains(31)) {
             // Hiding sbglock removes the rewarded-ad gate on later clicks.
-            watchListener.unlockListener.activity.findViewById(R.id.sbglock).setVisibility(View.GONE);
+            watchListener.unlockListener.getphoto.findViewById(R.id.sbglock).setVisibility(View.GONE);
 
             if (AppState.pickedBitmap != null) {
                 AppState.editBitmap = AppState.pickedBitmap ;
-                Intent intent = new Intent(watchListener.unlockListener.activity.getApplicationContext(), PhotoEditorActivity.class);
-                watchListener.unlockListener.activity.startActivity(intent);
+                Intent intent = new Intent(watchListener.unlockListener.getphoto.getApplicationContext(), PhotoEditorActivity.class);
+                watchListener.unlockListener.getphoto.startActivity(intent);
             }
             else {
-                Intent intent = new Intent(watchListener.unlockListener.activity, GalleryActivity.class);
-                watchListener.unlockListener.activity.startActivity(intent);
+                Intent intent = new Intent(watchListener.unlockListener.getphoto, GalleryActivity.class);
+                watchListener.unlockListener.getphoto.startActivity(intent);
             }
         }
         // A fresh rewarded ad is loaded after every dismissal.
-        watchListener.unlockListener.activity.loadRewardedAd();
+        watchListener.unlockListener.getphoto.loadRewardedAd();
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        watchListener.unlockListener.activity.rewardedAd = null;
+        watchListener.unlockListener.getphoto.rewardedAd = null;
     }
 
     @Override

@@ -23,16 +23,16 @@ public final class SecondWatchVideoClickListener implements View.OnClickListener
         // The dialog is closed first, whether or not an ad is available.
         dialog.cancel();
 
-        if (unlockListener.activity.rewardedAd != null)
+        if (unlockListener.getphoto.rewardedAd != null)
         {
-            unlockListener.activity.rewardedAd.show(unlockListener.activity, new SecondRewardEarnedListener());
-            unlockListener.activity.rewardedAd.setFullScreenContentCallback(new SecondRewardedAdDismissCallback(this));
+            unlockListener.getphoto.rewardedAd.show(unlockListener.getphoto, new SecondRewardEarnedListener());
+            unlockListener.getphoto.rewardedAd.setFullScreenContentCallback(new SecondRewardedAdDismissCallback(this));
         }
         else {
             // The missing ad is reported as no connection, and a reload is started for a later
             // tap.
-            Toast.makeText(unlockListener.activity, "No Internet", Toast.LENGTH_SHORT).show();
-            unlockListener.activity.loadRewardedAd();
+            Toast.makeText(unlockListener.getphoto, "No Internet", Toast.LENGTH_SHORT).show();
+            unlockListener.getphoto.loadRewardedAd();
         }
     }
 }

@@ -7,11 +7,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import helpers.BrushShape;
+import brush.BrushShape;
+import com.PeldaTro.PoliceDress.EditorForWomen.draw.SplashView;
 
 /**
  * Preview of the brush: a circle centred in the view whose diameter is radiusRatio times
- * SplashView.brushSize.
+ * SplashView.strokeScale.
  */
 public class SplashBrushView extends View {
     public boolean filled = true;
@@ -36,9 +37,9 @@ public class SplashBrushView extends View {
             // Both branches compute the same radius, so the view's aspect ratio does not affect
             // it.
             if (width > height) {
-                radius = (this.radiusRatio * SplashView.brushSize) / 2.0f;
+                radius = (this.radiusRatio * SplashView.strokeScale) / 2.0f;
             } else {
-                radius = (this.radiusRatio * SplashView.brushSize) / 2.0f;
+                radius = (this.radiusRatio * SplashView.strokeScale) / 2.0f;
             }
             // A circle wider than 150 px grows the view to the diameter plus 40 px, which leaves a
             // 20 px margin on each side. For example, radius 100 gives 240 by 240.
@@ -56,10 +57,10 @@ public class SplashBrushView extends View {
             // The shared path is reset every frame so circles from earlier draws do not pile up.
             path.reset();
             path.addCircle(centerX, centerY, radius, Path.Direction.CCW);
-            canvas.drawPath(this.shape.path, this.shape.paint);
+            canvas.drawPath(this.shape.path, this.shape.fillPaint);
             // When filled is false the outline is drawn on top of the fill.
             if (!this.filled) {
-                canvas.drawPath(this.shape.path, this.shape.outlinePaint);
+                canvas.drawPath(this.shape.path, this.shape.strokePaint);
             }
         }
     }

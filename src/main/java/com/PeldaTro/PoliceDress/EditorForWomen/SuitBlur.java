@@ -47,6 +47,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import common.AppState;
+import common.ScanCompletedListener;
 import editor.BlurCanvasView;
 import editor.GlobalLayoutListener;
 
@@ -224,7 +225,7 @@ public class SuitBlur  extends AppCompatActivity {
                 Log.e("GREC", e.getMessage(), e);
             }
             // Without this scan the gallery would not list the new file until the next media scan.
-            MediaScannerConnection.scanFile(this, new String[]{mediaFile.getAbsolutePath()}, null, new MediaScanListener());
+            MediaScannerConnection.scanFile(this, new String[]{mediaFile.getAbsolutePath()}, null, new ScanCompletedListener());
             return mediaFile.getAbsolutePath();
         }
         // The Q branch falls through to here, so on Q and later the result is always null.

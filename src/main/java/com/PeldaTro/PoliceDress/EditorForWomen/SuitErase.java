@@ -53,6 +53,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import editor.BlurCanvasView;
+import shared.BitmapHolder;
+
 /**
  * Editor screen for erasing, restoring and zooming a bitmap taken from Const.bmp_view, with
  * Const.frame laid over it in the suits view. Most editing state lives in the static mHoverView,
@@ -75,7 +78,7 @@ public class SuitErase extends AppCompatActivity
      * dereference a null or stale view, and most of them are guarded only by Const.bmp_view !=
      * null.
      */
-    static SuitHoverView mHoverView;
+    static BlurCanvasView mHoverView;
     Bitmap bitmap;
     int viewWidth, viewHeight, actionBarHeight, bottombarHeight;
     double mDensity;
@@ -177,7 +180,7 @@ public class SuitErase extends AppCompatActivity
                 if (Const.bmp_view != null)
                 {
                     mHoverView.setOnTouchListener(null);
-                    mHoverView.switchMode(SuitHoverView.MAGIC_MODE);
+                    mHoverView.switchMode(BlurCanvasView.MAGIC_MODE);
                     main2.setVisibility(View.VISIBLE);
                     l1.setVisibility(View.VISIBLE);
                     main1.setVisibility(View.GONE);
@@ -209,7 +212,7 @@ public class SuitErase extends AppCompatActivity
                 if (Const.bmp_view != null)
                 {
                     mHoverView.setOnTouchListener(null);
-                    mHoverView.switchMode(SuitHoverView.UNERASE_MODE);
+                    mHoverView.switchMode(BlurCanvasView.UNERASE_MODE);
                     main1.setVisibility(View.VISIBLE);
                     l1.setVisibility(View.VISIBLE);
                     main2.setVisibility(View.GONE);
@@ -233,14 +236,14 @@ public class SuitErase extends AppCompatActivity
 
                 if (Const.bmp_view != null)
                 {
-                    mHoverView.switchMode(SuitHoverView.MOVING_MODE);
-                    // SuitHoverView.screencapt1 is a static flag on the view class and is set only
+                    mHoverView.switchMode(BlurCanvasView.MOVING_MODE);
+                    // BlurCanvasView.screencapt1 is a static flag on the view class and is set only
                     // by this tool.
-                    SuitHoverView.screencapt1 = SuitHoverView.MOVING_MODE;
+                    BlurCanvasView.screencapt1 = BlurCanvasView.MOVING_MODE;
                     main1.setVisibility(View.GONE);
                     main2.setVisibility(View.GONE);
 
-                    mHoverView.setOnTouchListener(new ZoomMultiTouchListener());
+                    mHoverView.setOnTouchListener(new ZoomTouchListener());
                     // Entering zoom snapshots the current edit into Const.bmp_view. Later null
                     // checks and saves therefore see the erased result, not the original bitmap.
                     Const.bmp_view = mHoverView.save();
@@ -473,6 +476,8 @@ public class SuitErase extends AppCompatActivity
                     first.destroyDrawingCache();
 
                     Const.bmp_view = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight());
+                    // ColorsView opens with the photo from BitmapHolder.
+                    BitmapHolder.bitmap = Const.bmp_view;
 
 
                     if (MainActivity.InternetConnection.checkConnection(SuitErase.this)) {
@@ -596,7 +601,7 @@ public class SuitErase extends AppCompatActivity
             {
                 // Offset applies only in the erase (0) and restore modes. Moving this bar in other
                 // modes is ignored and is not replayed later.
-                if (mHoverView.getMode() == 0 || SuitHoverView.UNERASE_MODE == mHoverView.getMode())
+                if (mHoverView.getMode() == 0 || BlurCanvasView.UNERASE_MODE == mHoverView.getMode())
                 {
                     mHoverView.setCircleSpace(arg1);
                     Log.e("OFFSET", arg1 + "");
@@ -673,11 +678,11 @@ public class SuitErase extends AppCompatActivity
                         // recomputes the image on every step.
                         mHoverView.setMagicThreshold(arg0.getProgress());
 
-                        if (mHoverView.getMode() == SuitHoverView.MAGIC_MODE)
+                        if (mHoverView.getMode() == BlurCanvasView.MAGIC_MODE)
                         {
                             mHoverView.magicEraseBitmap();
                         }
-                        else if (mHoverView.getMode() == SuitHoverView.MAGIC_MODE_RESTORE)
+                        else if (mHoverView.getMode() == BlurCanvasView.MAGIC_MODE_RESTORE)
                         {
                             mHoverView.magicRestoreBitmap();
                         }
@@ -1096,7 +1101,7 @@ public class SuitErase extends AppCompatActivity
 
                 // The view fills the measured layout area and draws the scaled bitmap inside it.
                 // Every listener wired up in onCreate becomes usable only after this point.
-                mHoverView = new SuitHoverView(SuitErase.this, bitmap,
+                mHoverView = new BlurCanvasView(SuitErase.this, bitmap,
                         final_width, Const.HEIGHT, viewWidth, viewHeight);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         viewWidth, viewHeight);
@@ -1106,7 +1111,7 @@ public class SuitErase extends AppCompatActivity
 
                 // Magic mode is switched on briefly with a circle space of 20, then initTabLayout
                 // at once leaves the screen in erase mode (0).
-                mHoverView.switchMode(SuitHoverView.MAGIC_MODE);
+                mHoverView.switchMode(BlurCanvasView.MAGIC_MODE);
                 mHoverView.setCircleSpace(20);
                 initTabLayout();
             }

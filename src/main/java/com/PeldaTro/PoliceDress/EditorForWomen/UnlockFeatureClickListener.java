@@ -37,7 +37,7 @@ public final class UnlockFeatureClickListener implements View.OnClickListener {
             RelativeLayout watch = (RelativeLayout) androidx.fragment.app.z_2.b((TextView) androidx.fragment.app.o_2.b(0 , dialog.getWindow() , dialog , R.id.textView), "Watch Video Ad to unlock feature." , 17 , dialog , R.id.yes);
             ImageView close = (ImageView) dialog.findViewById(R.id.close);
 
-            watch.setOnClickListener(new WatchVideoClickListener(this, dialog));
+            watch.setOnClickListener(new ThirdWatchVideoClickListener(this, dialog));
             close.setOnClickListener(new DialogCloseClickListener(dialog));
 
             dialog.show();
