@@ -70,4 +70,33 @@ public class BitmapUtils {
         out.setPixels(px, 0, w, 0, 0, w, h);
         return out;
     }
+
+    /** A box-blurred copy (three passes, so close to a Gaussian of the given radius). */
+    public static Bitmap blur(Bitmap bitmap, int radius) {
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] px = new int[w * h];
+        bitmap.getPixels(px, 0, w, 0, 0, w, h);
+        int[] tmp = new int[w * h];
+        for (int pass = 0; pass < 3 && radius > 0; pass++) {
+            boxBlur(px, tmp, w, h, radius, true);
+            boxBlur(tmp, px, w, h, radius, false);
+        }
+        Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        out.setPixels(px, 0, w, 0, 0, w, h);
+        return out;
+    }
+
+    private static void boxBlur(int[] in, int[] out, int w, int h, int r, boolean horizontal) {
+        int lines = horizontal ? h : w, len = horizontal ? w : h;
+        for (int l = 0; l < lines; l++) {
+            for (int i = 0; i < len; i++) {
+                int a = 0, rr = 0, g = 0, b = 0, n = 0;
+                for (int k = Math.max(0, i - r); k <= Math.min(len - 1, i + r); k++) {
+                    int c = in[horizontal ? l * w + k : k * w + l];
+                    a += c >>> 24; rr += (c >> 16) & 0xFF; g += (c >> 8) & 0xFF; b += c & 0xFF; n++;
+                }
+                out[horizontal ? l * w + i : i * w + l] = ((a / n) << 24) | ((rr / n) << 16) | ((g / n) << 8) | (b / n);
+            }
+        }
+    }
 }

@@ -28,7 +28,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import colorpicker.ColorPickerDialog;
-import colorpicker.SecondColorPickerDialog;
 import common.AppState;
 import common.ImageScanTask;
 import gallery.GalleryAdapter;
@@ -167,78 +166,86 @@ public class GalleryActivity extends AppCompatActivity {
                 // An unreadable photo leaves the picked bitmap empty
             }
 
-            // AppState.target picks the screen that receives the photo. When pendingTarget equals
-            // target, the photo feeds that screen's color picker or is reported back as a result.
-            // Otherwise it becomes the screen's main image. Both flags are reset to 0 so the next
-            // pick starts unrouted. Any other target opens PhotoEditorActivity with the photo as
-            // editBitmap.
-            AppState.pickedBitmap = bitmap;
-            if (AppState.target == 1) {
-                if (AppState.pendingTarget == 1) {
-                    Bitmap overlay = AppState.overlayBitmap = AppState.pickedBitmap;
-                    ColorPickerDialog colorPickerDialog = ColorsView.colorPickerDialog;
-                    colorPickerDialog.bitmap = overlay;
-                    colorPickerDialog.prepare();
-                    ColorsView.colorPickerDialog.show();
-                    AppState.pendingTarget = 0;
-                    AppState.target = 0;
-                } else {
-                    AppState.target = 0;
-                    AppState.editBitmap = AppState.pickedBitmap;
-                    ColorsView.mainImage.setImageBitmap(AppState.editBitmap);
-                    ColorsView.placeholderLayout.setVisibility(View.GONE);
-                }
-                finish();
-            } else if (AppState.target == 2) {
-                if (AppState.pendingTarget == 2) {
-                    SecondColorPickerDialog.bitmap = AppState.overlayBitmap = AppState.pickedBitmap;
-                    ColorsView1.colorPickerDialog.prepare();
-                    ColorsView1.colorPickerDialog.show();
-                    AppState.pendingTarget = 0;
-                    AppState.target = 0;
-                } else {
-                    AppState.target = 0;
-                    AppState.editBitmap = AppState.pickedBitmap;
-                    ColorsView1.mainImage.setImageBitmap(AppState.editBitmap);
-                    ColorsView1.placeholderLayout.setVisibility(View.GONE);
-                }
-                finish();
-            } else if (AppState.target == 3) {
-                // For targets 3 and 4 the caller learns of the pick only through the "MESSAGE"
-                // extra set to "done". The bitmap itself travels through AppState.
-                if (AppState.pendingTarget == 3) {
-                    Intent intent2 = new Intent(this, landframes.class);
-                    intent2.putExtra("MESSAGE", "done");
-                    setResult(-1, intent2);
-                    AppState.pendingTarget = 0;
-                    AppState.target = 0;
-                } else {
-                    AppState.editBitmap = AppState.pickedBitmap;
-                    AppState.target = 0;
-                    landframes.placeholderLayout.setVisibility(View.GONE);
-                    landframes.mainImage.setImageBitmap(AppState.editBitmap);
-                }
-                finish();
-            } else if (AppState.target == 4) {
-                if (AppState.pendingTarget == 4) {
-                    Intent intent3 = new Intent(this, landView.class);
-                    intent3.putExtra("MESSAGE", "done");
-                    setResult(-1, intent3);
-                    AppState.pendingTarget = 0;
-                    AppState.target = 0;
-                } else {
-                    AppState.target = 0;
-                    AppState.editBitmap = AppState.pickedBitmap;
-                    landView.mainImage.setImageBitmap(AppState.editBitmap);
-                    landView.placeholderLayout.setVisibility(View.GONE);
-                }
-                finish();
+            dispatchPicked(bitmap);
+        }
+    }
+
+    /**
+     * Hands a picked photo (camera, sample image or grid tap) on to the screen AppState.target
+     * names, or to the editor, and closes the gallery.
+     */
+    public final void dispatchPicked(Bitmap bitmap) {
+        AppState.pickedBitmap = bitmap;
+        // AppState.target picks the screen that receives the photo. When pendingTarget equals
+        // target, the photo feeds that screen's color picker or is reported back as a result.
+        // Otherwise it becomes the screen's main image. Both flags are reset to 0 so the next
+        // pick starts unrouted. Any other target opens PhotoEditorActivity with the photo as
+        // editBitmap.
+        if (AppState.target == 1) {
+            if (AppState.pendingTarget == 1) {
+                Bitmap overlay = AppState.overlayBitmap = AppState.pickedBitmap;
+                ColorPickerDialog colorPickerDialog = ColorsView.colorPickerDialog;
+                colorPickerDialog.bitmap = overlay;
+                colorPickerDialog.prepare();
+                ColorsView.colorPickerDialog.show();
+                AppState.pendingTarget = 0;
+                AppState.target = 0;
             } else {
+                AppState.target = 0;
                 AppState.editBitmap = AppState.pickedBitmap;
-                startActivity(new Intent(getApplicationContext(), PhotoEditorActivity.class));
+                ColorsView.backImage.setImageBitmap(AppState.editBitmap);
+                ColorsView.cameraLayout.setVisibility(View.GONE);
             }
             finish();
+        } else if (AppState.target == 2) {
+            if (AppState.pendingTarget == 2) {
+                ColorPickerDialog.bitmap = AppState.overlayBitmap = AppState.pickedBitmap;
+                ColorsView1.colorPickerDialog.prepare();
+                ColorsView1.colorPickerDialog.show();
+                AppState.pendingTarget = 0;
+                AppState.target = 0;
+            } else {
+                AppState.target = 0;
+                AppState.editBitmap = AppState.pickedBitmap;
+                ColorsView1.backImage.setImageBitmap(AppState.editBitmap);
+                ColorsView1.cameraLayout.setVisibility(View.GONE);
+            }
+            finish();
+        } else if (AppState.target == 3) {
+            // For targets 3 and 4 the caller learns of the pick only through the "MESSAGE"
+            // extra set to "done". The bitmap itself travels through AppState.
+            if (AppState.pendingTarget == 3) {
+                Intent intent2 = new Intent(this, landframes.class);
+                intent2.putExtra("MESSAGE", "done");
+                setResult(-1, intent2);
+                AppState.pendingTarget = 0;
+                AppState.target = 0;
+            } else {
+                AppState.editBitmap = AppState.pickedBitmap;
+                AppState.target = 0;
+                landframes.cameraLayout.setVisibility(View.GONE);
+                landframes.backImage.setImageBitmap(AppState.editBitmap);
+            }
+            finish();
+        } else if (AppState.target == 4) {
+            if (AppState.pendingTarget == 4) {
+                Intent intent3 = new Intent(this, landView.class);
+                intent3.putExtra("MESSAGE", "done");
+                setResult(-1, intent3);
+                AppState.pendingTarget = 0;
+                AppState.target = 0;
+            } else {
+                AppState.target = 0;
+                AppState.editBitmap = AppState.pickedBitmap;
+                landView.backImage.setImageBitmap(AppState.editBitmap);
+                landView.cameraLayout.setVisibility(View.GONE);
+            }
+            finish();
+        } else {
+            AppState.editBitmap = AppState.pickedBitmap;
+            startActivity(new Intent(getApplicationContext(), PhotoEditorActivity.class));
         }
+        finish();
     }
 
     @Override
@@ -284,79 +291,13 @@ public class GalleryActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the preview routes the bundled dummy drawable through the same target
                 // dispatch as a camera photo.
-                AppState.pickedBitmap = BitmapFactory.decodeResource(getResources(),R.drawable.dummy);
-                if (AppState.target == 1) {
-                    if (AppState.pendingTarget == 1) {
-                        Bitmap picked = AppState.pickedBitmap;
-                        AppState.overlayBitmap = picked;
-                        ColorPickerDialog colorPickerDialog = ColorsView.colorPickerDialog;
-                        colorPickerDialog.bitmap = picked;
-                        colorPickerDialog.prepare();
-                        ColorsView.colorPickerDialog.show();
-                        AppState.pendingTarget = 0;
-                        AppState.target = 0;
-                    } else {
-                        AppState.target = 0;
-                        AppState.editBitmap = AppState.pickedBitmap;
-                        ColorsView.mainImage.setImageBitmap(AppState.editBitmap);
-                        ColorsView.placeholderLayout.setVisibility(View.GONE);
-                    }
-                    finish();
-                } else if (AppState.target == 2) {
-                    if (AppState.pendingTarget == 2) {
-                        Bitmap picked = AppState.pickedBitmap;
-                        AppState.overlayBitmap = picked;
-                        SecondColorPickerDialog.bitmap = picked;
-                        ColorsView1.colorPickerDialog.prepare();
-                        ColorsView1.colorPickerDialog.show();
-                        AppState.pendingTarget = 0;
-                        AppState.target = 0;
-                    } else {
-                        AppState.target = 0;
-                        AppState.editBitmap = AppState.pickedBitmap;
-                        ColorsView1.mainImage.setImageBitmap(AppState.editBitmap);
-                        ColorsView1.placeholderLayout.setVisibility(View.GONE);
-                    }
-                    finish();
-                } else if (AppState.target == 3) {
-                    if (AppState.pendingTarget == 3) {
-                        Intent intent2 = new Intent(GalleryActivity.this, landframes.class);
-                        intent2.putExtra("MESSAGE", "done");
-                        setResult(-1, intent2);
-                        AppState.pendingTarget = 0;
-                        AppState.target = 0;
-                    } else {
-                        AppState.editBitmap = AppState.pickedBitmap;
-                        AppState.target = 0;
-                        landframes.placeholderLayout.setVisibility(View.GONE);
-                        landframes.mainImage.setImageBitmap(AppState.editBitmap);
-                    }
-                    finish();
-                } else if (AppState.target == 4) {
-                    if (AppState.pendingTarget == 4) {
-                        Intent intent3 = new Intent(GalleryActivity.this, landView.class);
-                        intent3.putExtra("MESSAGE", "done");
-                        setResult(-1, intent3);
-                        AppState.pendingTarget = 0;
-                        AppState.target = 0;
-                    } else {
-                        AppState.target = 0;
-                        AppState.editBitmap = AppState.pickedBitmap;
-                        landView.mainImage.setImageBitmap(AppState.editBitmap);
-                        landView.placeholderLayout.setVisibility(View.GONE);
-                    }
-                    finish();
-                } else {
-                    AppState.editBitmap = AppState.pickedBitmap;
-                    startActivity(new Intent(getApplicationContext(), PhotoEditorActivity.class));
-                }
-                finish();
+                dispatchPicked(BitmapFactory.decodeResource(getResources(),R.drawable.dummy));
             }
         });
         buttonsLayout = findViewById(R.id.llShowButtons);
         buttonsLayout.setVisibility(View.VISIBLE);
         // The image loader must be initialised before the grid adapter asks it for thumbnails.
-        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).build());
+        if (!ImageLoader.getInstance().isInited()) ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).build());
         titleText = findViewById(R.id.gname);
         findViewById(R.id.camera).setOnClickListener(new View.OnClickListener() {
             @Override

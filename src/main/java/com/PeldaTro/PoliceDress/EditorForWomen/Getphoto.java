@@ -35,6 +35,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -60,7 +61,6 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import compat.PermissionCompat;
 import gallery.GalleryImage;
 import prefs.PrefsStore;
 import storage.StoragePaths;
@@ -70,17 +70,14 @@ import tasks.ResultTask;
 import tasks.TaskExecutor;
 import helpers.AdRequestFactory;
 import common.AppState;
+import common.TabSetupTask;
 import ui.ConsentErrorListener;
 import ui.ConsentUpdateListener;
 import ui.ImagesFragment;
 import ui.MainTabFragment;
-import ui.MainTabsRunnable;
 import ui.OnSecondTabFragment;
-import ui.OnSecondTabsRunnable;
 import ui.OnTabFragment;
-import ui.OnTabsRunnable;
 import ui.SecondTabFragment;
-import ui.SecondTabsRunnable;
 import ui.UpdateInfoCallback;
 import update.UpdateManager;
 import update.UpdateManagerFactory;
@@ -246,7 +243,7 @@ public class Getphoto extends AppCompatActivity {
 
         for (String p : perms) {
             // Any single permission that is not granted makes the whole check fail.
-            if (PermissionCompat.checkSelfPermission(this, p) != PackageManager.PERMISSION_GRANTED) return false;
+            if (ContextCompat.checkSelfPermission(this, p) != PackageManager.PERMISSION_GRANTED) return false;
         }
         return true;
     }
@@ -271,7 +268,14 @@ public class Getphoto extends AppCompatActivity {
 
     // Adaptive banner width in dp, falling back to the window width before layout
     private AdSize getAdSize() {
-        Rect bounds = getWindowManager().getCurrentWindowMetrics().getBounds();
+        // getCurrentWindowMetrics exists from API 30; older devices read the display size.
+        Rect bounds = new Rect();
+        if (Build.VERSION.SDK_INT >= 30) {
+            bounds = getWindowManager().getCurrentWindowMetrics().getBounds();
+        } else {
+            DisplayMetrics metrics = getResources().getDisplayMetrics();
+            bounds.set(0, 0, metrics.widthPixels, metrics.heightPixels);
+        }
         float adWidthPixels = adContainer.getWidth();
         // Before the first layout pass the container still measures 0 pixels wide, so the whole
         // window width is used instead; a container that has been laid out wins.
@@ -354,7 +358,7 @@ public class Getphoto extends AppCompatActivity {
         PreferenceManager.getDefaultSharedPreferences(this);
         // The gallery is indexed only below API 23 or when the check returns 0. Otherwise
         // bucketIds and bucketImages stay null, so readers must allow for that.
-        if (Build.VERSION.SDK_INT < 23 || androidx.appcompat.widget.f0_2.a(this) == 0) {
+        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
             bucketIds = new ArrayList<String>();
             bucketImages = new HashMap<String,ArrayList<GalleryImage>>();
             Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id", "bucket_display_name", "bucket_id", "datetaken", "_data"}, null, null, "_data DESC");
@@ -458,7 +462,7 @@ public class Getphoto extends AppCompatActivity {
         }
 
         imageView = findViewById(R.id.img);
-        imageView.setOnClickListener(new ImageClickListener(this));
+        imageView.setOnClickListener(new ChangePhotoClickListener(this));
 
         profileCard = findViewById(R.id.profile);
         beautyCard = findViewById(R.id.beauty);
@@ -581,7 +585,7 @@ public class Getphoto extends AppCompatActivity {
 
 
         // Tab setup is posted so that it runs after the tab layout has been attached and measured.
-        suitTabLayout.post(new androidx.activity.g_2(this,1));
+        suitTabLayout.post(new TabSetupTask(suitTabLayout, suitPager));
 
 
         MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
@@ -600,7 +604,7 @@ public class Getphoto extends AppCompatActivity {
         mainPager.setAdapter(adapter);
         mainPager.setOffscreenPageLimit(mainTitles.size());
 
-        mainTabLayout.post(new MainTabsRunnable(this,0));
+        mainTabLayout.post(new TabSetupTask(mainTabLayout, mainPager));
 
 
         SecondPagerAdapter sdAdapter = new SecondPagerAdapter(getSupportFragmentManager());
@@ -619,7 +623,7 @@ public class Getphoto extends AppCompatActivity {
         secondPager.setAdapter(sdAdapter);
         secondPager.setOffscreenPageLimit(secondTitles.size());
 
-        secondTabLayout.post(new SecondTabsRunnable(this,0));
+        secondTabLayout.post(new TabSetupTask(secondTabLayout, secondPager));
 
 
         // This pager always shows one page titled "Images". Each getItem call builds a new
@@ -644,7 +648,7 @@ public class Getphoto extends AppCompatActivity {
         onPager.setAdapter(ontAdapter);
         onPager.setOffscreenPageLimit(onTitles.size());
 
-        onTabLayout.post(new OnTabsRunnable(this,0));
+        onTabLayout.post(new TabSetupTask(onTabLayout, onPager));
 
         OnSecondPagerAdapter sontAdapter = new OnSecondPagerAdapter(getSupportFragmentManager());
 
@@ -661,7 +665,7 @@ public class Getphoto extends AppCompatActivity {
         onSecondPager.setAdapter(sontAdapter);
         onSecondPager.setOffscreenPageLimit(onSecondTitles.size());
 
-        onSecondTabLayout.post(new OnSecondTabsRunnable(this,0));
+        onSecondTabLayout.post(new TabSetupTask(onSecondTabLayout, onSecondPager));
 
 
         overflowMenu.setOnClickListener(new View.OnClickListener() {

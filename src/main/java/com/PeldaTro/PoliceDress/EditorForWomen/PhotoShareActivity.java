@@ -208,7 +208,7 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
                 case R.id.image_view_preview:
                     Intent intent2 = new Intent();
                     intent2.setAction(android.content.Intent.ACTION_VIEW);
-                    Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.PeldaTro.PoliceDress.EditorForWomen", null);
+                    Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.PeldaTro.PoliceDress.EditorForWomen", new File(getIntent().getStringExtra("imagePath")));
                     intent2.setDataAndType(uri, "image/*");
                     intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     startActivity(intent2);
@@ -326,7 +326,7 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
         bgPager.setOffscreenPageLimit(bgTitles.size());
 
         // Tab setup is posted so it runs after the tab layout has been laid out.
-        bgTabLayout.post(new TabSetupTask(this, 0));
+        bgTabLayout.post(new TabSetupTask(bgTabLayout, bgPager));
 
         // Frame
         FramePagerAdapter adapterf = new FramePagerAdapter(getSupportFragmentManager());
@@ -345,7 +345,7 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
         framePager.setOffscreenPageLimit(frameTitles.size());
 
         // Posts messages to be run on the main thread
-        frameTabLayout.post(new androidx.activity.g_2(this, 2));
+        frameTabLayout.post(new TabSetupTask(frameTabLayout, framePager));
 
         mirrorCard.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -9,11 +9,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import helpers.AdRequestFactory;
@@ -41,13 +47,13 @@ public class Slideview1 extends AppCompatActivity {
         int sdkInt = Build.VERSION.SDK_INT;
         // Media permissions on Android 13+, storage permissions before that
         boolean granted = sdkInt >= 33
-                ? e0.a_2.a(this, "android.permission.READ_MEDIA_IMAGES") == 0
-                && e0.a_2.a(this, "android.permission.READ_MEDIA_VIDEO") == 0
-                && e0.a_2.a(this, "android.permission.READ_MEDIA_AUDIO") == 0
-                && e0.a_2.a(this, "android.permission.CAMERA") == 0
-                : e0.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0
-                && e0.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                && e0.a_2.a(this, "android.permission.CAMERA") == 0;
+                ? ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == 0
+                && ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VIDEO") == 0
+                && ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_AUDIO") == 0
+                && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0
+                : ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0
+                && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+                && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
         // The request is fired without waiting for the result; the rest of setup runs whether or
         // not the user grants anything.
         if (!granted) {
@@ -72,30 +78,14 @@ public class Slideview1 extends AppCompatActivity {
         staggeredGridLayoutManager.setGapStrategy(2);
         this.recyclerView.setLayoutManager(staggeredGridLayoutManager);
 
-        c4.n_2 jsonArrayRequest = new ImagesRequest(imageUrl, new ImagesResponseListener(this), new ImagesErrorListener());
+        ImagesRequest jsonArrayRequest = new ImagesRequest(imageUrl, new ImagesResponseListener(this), new ImagesErrorListener());
 
         // Add the request to the queue
-        c4.o_2 requestQueue = d4.l_2.a(this);
-        // The request must know its queue before it is added so it can remove itself from that
-        // queue when done.
-        jsonArrayRequest.h = requestQueue;
-        // The current-requests set is shared with worker threads, so additions are guarded by its
-        // own lock.
-        synchronized (requestQueue.b) {
-            requestQueue.b.add(jsonArrayRequest);
-        }
-        // Sequence number taken from an atomic counter, which gives each queued request a
-        // distinct, increasing order.
-        jsonArrayRequest.g = requestQueue.a.incrementAndGet();
-        jsonArrayRequest.a("add-to-queue");
-        requestQueue.a(jsonArrayRequest, 0);
-        // Requests not marked cacheable go straight to the network queue; the rest go through the
-        // cache queue first.
-        if (!jsonArrayRequest.i) {
-            requestQueue.d.add(jsonArrayRequest);
-        } else {
-            requestQueue.c.add(jsonArrayRequest);
-        }
+        // The queue Volley.newRequestQueue builds on API 9+ (disk cache + HurlStack network),
+        // made directly so no legacy Apache HTTP class is referenced.
+        RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(new File(getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
+        requestQueue.start();
+        requestQueue.add(jsonArrayRequest);
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.android.gms.ads.LoadAdError;
@@ -19,6 +20,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
+
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 
 import helpers.AdRequestFactory;
 import helpers.ImageAdapter;
@@ -98,13 +102,13 @@ public class Slideview2 extends AppCompatActivity {
         int sdkInt = Build.VERSION.SDK_INT;
         // Media permissions on Android 13+, storage permissions before that
         boolean granted = sdkInt >= 33
-                ? e0.a_2.a(this, "android.permission.READ_MEDIA_IMAGES") == 0
-                && e0.a_2.a(this, "android.permission.READ_MEDIA_VIDEO") == 0
-                && e0.a_2.a(this, "android.permission.READ_MEDIA_AUDIO") == 0
-                && e0.a_2.a(this, "android.permission.CAMERA") == 0
-                : e0.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0
-                && e0.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                && e0.a_2.a(this, "android.permission.CAMERA") == 0;
+                ? ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == 0
+                && ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VIDEO") == 0
+                && ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_AUDIO") == 0
+                && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0
+                : ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0
+                && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+                && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
         if (!granted) {
             if (sdkInt >= 33) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO", "android.permission.CAMERA"}, 1003);
@@ -141,10 +145,10 @@ public class Slideview2 extends AppCompatActivity {
         marqueeRecyclerView.scrollInterval = 20;
         marqueeRecyclerView.addOnItemTouchListener(new WelcomeTouchListener());
         // The animation adapter wraps adapter1, so item changes must be made through adapter1.
-        k9.b_2 animationAdapter = new k9.a_2(this.adapter1);
-        animationAdapter.h = true;
-        animationAdapter.e = 1000;
-        animationAdapter.f = new OvershootInterpolator(0.9f);
+        AnimationAdapter animationAdapter = new AlphaInAnimationAdapter(this.adapter1);
+        animationAdapter.setFirstOnly(true);
+        animationAdapter.setDuration(1000);
+        animationAdapter.setInterpolator(new OvershootInterpolator(0.9f));
         this.rv_welcome.setAdapter(animationAdapter);
 
         backpress.setOnClickListener(new View.OnClickListener() {

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 import common.AppState;
-import helpers.ImageUtils;
+import helpers.BitmapUtils;
 import helpers.ProcessImageRunnable;
 import helpers.DismissListener;
 import helpers.BrushOffsetChangeListener;
@@ -310,7 +310,7 @@ public class StickerEraseActivity1 extends editorui.BaseActivity implements View
                 break;
             case R.id.relativeLayoutAuto:
                 selectTool(R.id.relativeLayoutAuto);
-                editorView.setInteractive(true);
+                editorView.setTouchEnabled(true);
                 // Drawing tools remove the zoom touch listener so touches reach editorView again.
                 mainLayout.setOnTouchListener(null);
                 editorView.setMODE(2);
@@ -338,64 +338,64 @@ public class StickerEraseActivity1 extends editorui.BaseActivity implements View
                     backgroundIndex = 2;
                     this.backgroundCover.setImageBitmap(null);
 
-                    this.backgroundCover.setImageBitmap(ImageUtils.decodeSampledBitmap(this, R.drawable.tbg1, backgroundWidth, backgroundHeight));
-                    ImageUtils.recycleResource(this, R.drawable.tbg1);
+                    this.backgroundCover.setImageBitmap(BitmapUtils.loadBackground(this, R.drawable.tbg1, backgroundWidth, backgroundHeight));
+                    BitmapUtils.loadPattern(this, R.drawable.tbg1);
 
                 } else if (backgroundIndex == 2) {
 
                     backgroundIndex = 3;
                     this.backgroundCover.setImageBitmap(null);
-                    this.backgroundCover.setImageBitmap(ImageUtils.decodeSampledBitmap(this, R.drawable.tbg2, backgroundWidth, backgroundHeight));
-                    ImageUtils.recycleResource(this, R.drawable.tbg2);
+                    this.backgroundCover.setImageBitmap(BitmapUtils.loadBackground(this, R.drawable.tbg2, backgroundWidth, backgroundHeight));
+                    BitmapUtils.loadPattern(this, R.drawable.tbg2);
 
                 } else if (backgroundIndex == 3) {
 
                     backgroundIndex = 4;
                     this.backgroundCover.setImageBitmap(null);
-                    this.backgroundCover.setImageBitmap(ImageUtils.decodeSampledBitmap(this, R.drawable.tbg3, backgroundWidth, backgroundHeight));
-                    ImageUtils.recycleResource(this, R.drawable.tbg3);
+                    this.backgroundCover.setImageBitmap(BitmapUtils.loadBackground(this, R.drawable.tbg3, backgroundWidth, backgroundHeight));
+                    BitmapUtils.loadPattern(this, R.drawable.tbg3);
 
                 } else if (backgroundIndex == 4) {
 
                     backgroundIndex = 5;
                     this.backgroundCover.setImageBitmap(null);
-                    this.backgroundCover.setImageBitmap(ImageUtils.decodeSampledBitmap(this, R.drawable.tbg4, backgroundWidth, backgroundHeight));
-                    ImageUtils.recycleResource(this, R.drawable.tbg4);
+                    this.backgroundCover.setImageBitmap(BitmapUtils.loadBackground(this, R.drawable.tbg4, backgroundWidth, backgroundHeight));
+                    BitmapUtils.loadPattern(this, R.drawable.tbg4);
 
                 } else if (backgroundIndex == 5) {
 
                     backgroundIndex = 6;
                     this.backgroundCover.setImageBitmap(null);
-                    this.backgroundCover.setImageBitmap(ImageUtils.decodeSampledBitmap(this, R.drawable.tbg5, backgroundWidth, backgroundHeight));
-                    ImageUtils.recycleResource(this, R.drawable.tbg5);
+                    this.backgroundCover.setImageBitmap(BitmapUtils.loadBackground(this, R.drawable.tbg5, backgroundWidth, backgroundHeight));
+                    BitmapUtils.loadPattern(this, R.drawable.tbg5);
 
                 } else if (backgroundIndex == 6) {
 
                     backgroundIndex = 1;
                     this.backgroundCover.setImageBitmap(null);
-                    this.backgroundCover.setImageBitmap(ImageUtils.decodeSampledBitmap(this, R.drawable.tbg, backgroundWidth, backgroundHeight));
-                    ImageUtils.recycleResource(this, R.drawable.tbg);
+                    this.backgroundCover.setImageBitmap(BitmapUtils.loadBackground(this, R.drawable.tbg, backgroundWidth, backgroundHeight));
+                    BitmapUtils.loadPattern(this, R.drawable.tbg);
 
                 }
 
                 break;
             case R.id.relativeLayoutEraser:
                 selectTool(R.id.relativeLayoutEraser);
-                editorView.setInteractive(true);
+                editorView.setTouchEnabled(true);
                 mainLayout.setOnTouchListener(null);
                 editorView.setMODE(1);
                 editorView.invalidate();
                 break;
             case R.id.relativeLayoutExtract:
                 selectTool(R.id.relativeLayoutExtract);
-                editorView.setInteractive(true);
+                editorView.setTouchEnabled(true);
                 mainLayout.setOnTouchListener(null);
                 editorView.setMODE(3);
                 editorView.invalidate();
                 break;
             case R.id.relativeLayoutRestore:
                 selectTool(R.id.relativeLayoutRestore);
-                editorView.setInteractive(true);
+                editorView.setTouchEnabled(true);
                 mainLayout.setOnTouchListener(null);
                 editorView.setMODE(4);
                 editorView.invalidate();
@@ -403,7 +403,7 @@ public class StickerEraseActivity1 extends editorui.BaseActivity implements View
             case R.id.relativeLayoutZoom:
                 // Zoom stops editorView from taking touches and lets mainLayout handle them for
                 // zooming instead. MODE 0 means no drawing tool is active.
-                editorView.setInteractive(false);
+                editorView.setTouchEnabled(false);
                 mainLayout.setOnTouchListener(new ZoomTouchListener());
                 selectTool(R.id.relativeLayoutZoom);
                 editorView.setMODE(0);
@@ -420,10 +420,10 @@ public class StickerEraseActivity1 extends editorui.BaseActivity implements View
                     try {
 
                         // Calculate the padding size in pixels
-                        int paddingPixels = ImageUtils.dpToPx(this, 42);
+                        int paddingPixels = BitmapUtils.dpToPx(this, 42);
 
                         // Scale the bitmap to include the extra padding
-                        savedBitmap = ImageUtils.scaleBitmap(savedBitmap,
+                        savedBitmap = BitmapUtils.resizeBitmap(savedBitmap,
                                 scaledWidth + 2 * paddingPixels, scaledHeight + 2 * paddingPixels);
 
                         // Crop the padding away again
@@ -437,7 +437,7 @@ public class StickerEraseActivity1 extends editorui.BaseActivity implements View
 
                         // Combines the edited bitmap with sourceBitmap. The merged image is
                         // published through AppState for PhotoEditorActivity to read.
-                        savedBitmap = ImageUtils.mergeBitmaps(sourceBitmap, savedBitmap);
+                        savedBitmap = BitmapUtils.combineBitmaps(sourceBitmap, savedBitmap);
                         AppState.editBitmap = savedBitmap;
 
                         Intent intent = new Intent(getApplicationContext(), PhotoEditorActivity.class);
@@ -548,7 +548,7 @@ public class StickerEraseActivity1 extends editorui.BaseActivity implements View
         int statusBarHeight = metrics.heightPixels;
 
         backgroundWidth = metrics.widthPixels;
-        backgroundHeight = statusBarHeight - ImageUtils.dpToPx(this, 120);
+        backgroundHeight = statusBarHeight - BitmapUtils.dpToPx(this, 120);
         backgroundIndex = 1;
 
 
@@ -559,14 +559,14 @@ public class StickerEraseActivity1 extends editorui.BaseActivity implements View
             public void run() {
                 if (imageReady) {
 
-                    StickerEraseActivity1.this.backgroundCover.setImageBitmap(ImageUtils.decodeSampledBitmap(StickerEraseActivity1.this, R.drawable.tbg2, backgroundWidth, backgroundHeight));
-                    ImageUtils.recycleResource(StickerEraseActivity1.this, R.drawable.tbg2);
+                    StickerEraseActivity1.this.backgroundCover.setImageBitmap(BitmapUtils.loadBackground(StickerEraseActivity1.this, R.drawable.tbg2, backgroundWidth, backgroundHeight));
+                    BitmapUtils.loadPattern(StickerEraseActivity1.this, R.drawable.tbg2);
                     Bitmap bitmap = savedBitmap;
 
                 } else {
 
-                    StickerEraseActivity1.this.backgroundCover.setImageBitmap(ImageUtils.decodeSampledBitmap(StickerEraseActivity1.this, R.drawable.tbg2, backgroundWidth, backgroundHeight));
-                    ImageUtils.recycleResource(StickerEraseActivity1.this, R.drawable.tbg2);
+                    StickerEraseActivity1.this.backgroundCover.setImageBitmap(BitmapUtils.loadBackground(StickerEraseActivity1.this, R.drawable.tbg2, backgroundWidth, backgroundHeight));
+                    BitmapUtils.loadPattern(StickerEraseActivity1.this, R.drawable.tbg2);
                     Bitmap bitmap = savedBitmap;
 
                 }
@@ -596,8 +596,8 @@ public class StickerEraseActivity1 extends editorui.BaseActivity implements View
         // null if the import never finished.
         try {
             if (!StickerEraseActivity1.this.isFinishing()) {
-                if (this.editorView.activeDialog != null && this.editorView.activeDialog.isShowing()) {
-                    this.editorView.activeDialog.dismiss();
+                if (this.editorView.loadingDialog != null && this.editorView.loadingDialog.isShowing()) {
+                    this.editorView.loadingDialog.dismiss();
                 }
             }
         } catch (NullPointerException nullpointerexception) {

@@ -113,7 +113,7 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
         // The before/after button stays hidden until the user interacts with the editor.
         if (this.beforeAfterView.getVisibility() == View.GONE) {
             this.beforeAfterView.setVisibility(View.VISIBLE);
-            this.beforeAfterView.startAnimation(null);
+            this.beforeAfterView.startAnimation(this.slideUpAnimation);
         }
         int id = view.getId();
         int maxSize = this.maxSize;
@@ -160,6 +160,32 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
 
     public void onBack(View view) {
         onBackPressed();
+    }
+
+    /** A tool cell: 1 lens colour, 2 enlarge, 3 brighten, 4 dark circles. */
+    @Override
+    public void onToolSelected(int tool) {
+        if (this.beforeAfterView.getVisibility() == View.GONE) {
+            this.beforeAfterView.setVisibility(View.VISIBLE);
+            this.beforeAfterView.startAnimation(this.slideUpAnimation);
+        }
+        this.mode = tool;
+        this.titleView.setText(tool == 1 ? "COLOR" : tool == 2 ? "ENLARGE" : tool == 3 ? "BRIGHTEN" : "DARK CIRCLE");
+        this.sizeSeekBar.setProgress(15);
+        this.editorLayout.setVisibility(View.GONE);
+        this.toolsRecycler.setVisibility(View.GONE);
+        this.colorRecycler.setVisibility(tool == 1 ? View.VISIBLE : View.GONE);
+        this.bottomLayout.setVisibility(View.VISIBLE);
+        this.bottomLayout.startAnimation(this.slideUpAnimation);
+        if (tool == 1) {
+            new ColorApplyTask(this.editorView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        } else if (tool == 2) {
+            new MaskDrawTask(this.editorView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        } else if (tool == 3) {
+            new StrokeTask(this.editorView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        } else if (tool == 4) {
+            new GlowTask(this.editorView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        }
     }
 
     @Override
@@ -348,8 +374,9 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
                             canvas.drawBitmap(editorView.baseBitmap, editorView.leftLensRect, new Rect(0, 0, editorView.leftLensRect.width(), editorView.leftLensRect.height()), (Paint) null);
                             ArrayList arrayList = editorView.leftEyePoints;
                             if (arrayList != null && arrayList.size() != 0) {
-                                editorView.leftEyePath = ImageUtils.pathFromPoints(arrayList);
-                                Path path = editorView.leftEyePath;
+                                // A local path: the eye paths of the view stay the outline
+                                // paths the brighten pass draws with.
+                                Path path = ImageUtils.pathFromPoints(arrayList);
                                 Rect rect = editorView.leftLensRect;
                                 // The eye path is in image coordinates. Shifting by -left/-top
                                 // places it in the patch's local coordinates.
@@ -357,10 +384,10 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
                                 // With an inverse fill and CLEAR, everything outside the eye
                                 // outline is wiped. The patch then keeps only the pixels inside
                                 // the eye.
-                                editorView.leftEyePath.setFillType(Path.FillType.INVERSE_EVEN_ODD);
+                                path.setFillType(Path.FillType.INVERSE_EVEN_ODD);
                                 Paint paint2 = new Paint();
                                 paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-                                canvas.drawPath(editorView.leftEyePath, paint2);
+                                canvas.drawPath(path, paint2);
                                 Paint paint3 = new Paint();
                                 // SRC_IN draws the lens only where the patch still has pixels,
                                 // which limits it to the eye outline.
@@ -399,12 +426,11 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
                                                 canvas2.drawBitmap(editorView.baseBitmap, editorView.rightLensRect, new Rect(0, 0, editorView.rightLensRect.width(), editorView.rightLensRect.height()), (Paint) null);
                                                 ArrayList arrayList2 = editorView.rightEyePoints;
                                                 if (arrayList2 != null && arrayList2.size() != 0) {
-                                                    editorView.rightEyePath = ImageUtils.pathFromPoints(arrayList2);
-                                                    Path path2 = editorView.rightEyePath;
+                                                    Path path2 = ImageUtils.pathFromPoints(arrayList2);
                                                     Rect rect3 = editorView.rightLensRect;
                                                     path2.offset((float) (-rect3.left), (float) (-rect3.top));
-                                                    editorView.rightEyePath.setFillType(Path.FillType.INVERSE_EVEN_ODD);
-                                                    canvas2.drawPath(editorView.rightEyePath, paint2);
+                                                    path2.setFillType(Path.FillType.INVERSE_EVEN_ODD);
+                                                    canvas2.drawPath(path2, paint2);
                                                     Bitmap bitmap8 = editorView.lensBitmap;
                                                     if (bitmap8 != null && !bitmap8.isRecycled()) {
                                                         Point point2 = editorView.rightEyeCenter;

@@ -977,7 +977,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         }
         // open the tool that was chosen before this screen started
         int tool = AppState.selectedFeature;
-        // Each branch resets pendingTool to 0 before opening its tool, so a request is used once.
+        // Each branch resets selectedFeature to 0 before opening its tool, so a request is used once.
         // Tools that run as separate activities get their input bitmap in a static field first and
         // are started with request code 900.
         if (tool == 1) {
@@ -1044,13 +1044,14 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
             AppState.selectedFeature = 0;
             EditBitmapFragment.open(this, this.photoEditorView.getCurrentBitmap(), this);
         } else if (tool == 20) {
-            // Tool 20 waits 2000 ms before opening the adjust panel. pendingTool keeps the value
-            // 20 until the runnable runs.
+            // Tool 20 waits 2000 ms before opening the adjust panel. selectedFeature keeps the
+            // value 20 until the runnable runs.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
                     AppState.selectedFeature = 0;
                     PhotoEditorActivity activity = PhotoEditorActivity.this;
+                    activity.currentMode = 16;
                     activity.hideSaveControls();
                     activity.showEditorDelayed();
                     activity.compareAdjustView.setVisibility(0);
@@ -1088,6 +1089,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
             AppState.selectedFeature = 0;
             // Opening paint turns brush mode on, hides the tool strip, shows the paint panel and
             // pins the photo above the paint guideline.
+            this.currentMode = 2;
             this.setupPaintTools();
             this.showEditorDelayed();
             this.editorController.setBrushDrawingMode(true);
@@ -1273,6 +1275,16 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         }
 
         new SaveAndShareTask().execute(new Void[0]);
+    }
+
+    /**
+     * The one way an effect dialog hands its result back: the bitmap becomes the new image (and
+     * history entry) and the editor returns to idle.
+     */
+    public void onEffectResult(Bitmap bitmap) {
+        this.photoEditorView.setImageSource(bitmap);
+        this.currentMode = 1;
+        showEditorDelayed();
     }
 
     public final void applyFilter(String filterName) {
@@ -1627,6 +1639,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
             PhotoEditorActivity.this.overlayRecycler.setAdapter(new OverlayAdapter(PhotoEditorActivity.this.overlayBitmaps, PhotoEditorActivity.this, PhotoEditorActivity.this.getApplicationContext(), Arrays.asList(OverlayPresets.presets)));
             PhotoEditorActivity.this.slideDown(PhotoEditorActivity.this.toolsRecycler);
             PhotoEditorActivity.this.slideUp(PhotoEditorActivity.this.overlayLayout);
+            PhotoEditorActivity.this.currentMode = 17;
             PhotoEditorActivity.this.compareOverlayView.setVisibility(0);
             // The overlay bar opens at 100.
             PhotoEditorActivity.this.overlaySeekBar.setProgress(100);
@@ -1700,6 +1713,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
             PhotoEditorActivity.this.filterRecycler.setAdapter(new FilterAdapter(PhotoEditorActivity.this.filterBitmaps, PhotoEditorActivity.this, PhotoEditorActivity.this.getApplicationContext(), Arrays.asList(FilterPresets.presets)));
             PhotoEditorActivity.this.slideDown(PhotoEditorActivity.this.toolsRecycler);
             PhotoEditorActivity.this.slideUp(PhotoEditorActivity.this.filterLayout);
+            PhotoEditorActivity.this.currentMode = 11;
             PhotoEditorActivity.this.compareFilterView.setVisibility(0);
             PhotoEditorActivity.this.filterSeekBar.setProgress(100);
             ConstraintSet cSet = new ConstraintSet();

@@ -433,11 +433,11 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
 
     private void SizeChnage(SeekBar seekBar, int i) {
         if (seekBar.getId() == R.id.seekBarOpacity) {
-            brushView.touching = false;
+            brushView.hasOutline = false;
             brushView.setShapeRadiusRatio(drawingView.brushSize);
             // Alpha comes straight from progress (0..240), without the +15 used for
             // drawingView.brushOpacity.
-            brushView.shape.paint.setAlpha(opacitySeekBar.getProgress());
+            brushView.shape.fillPaint.setAlpha(opacitySeekBar.getProgress());
             brushView.invalidate();
             // +15 keeps a zero slider from giving an invisible brush.
             drawingView.brushOpacity = i + 15;

@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import com.PeldaTro.PoliceDress.EditorForWomen.R;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.BlurActivity;
 
-import utils.ScreenUtils;
+import helpers.BitmapUtils;
 
 /**
  * Image view where the user paints blur. The brush path is stroked with a blur-mask paint that
@@ -252,7 +252,7 @@ public class BlurView extends ImageView {
         strokePaint.setAntiAlias(true);
         strokePaint.setDither(true);
         strokePaint.setColor(getContext().getResources().getColor(R.color.colorAccent));
-        strokePaint.setStrokeWidth(ScreenUtils.dpToPx(getContext(), 2));
+        strokePaint.setStrokeWidth(BitmapUtils.dpToPx(getContext(), 2));
         strokePaint.setStyle(Paint.Style.STROKE);
 
         // blur init

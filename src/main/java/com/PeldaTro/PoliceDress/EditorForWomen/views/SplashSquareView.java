@@ -25,7 +25,7 @@ import com.PeldaTro.PoliceDress.EditorForWomen.R;
 
 import stickers.Sticker;
 
-import utils.DpUtils;
+import helpers.BitmapUtils;
 
 import tasks.PlaceStickerTask;
 
@@ -74,7 +74,7 @@ public class SplashSquareView extends AppCompatImageView {
         circlePaint.setAntiAlias(true);
         circlePaint.setDither(true);
         circlePaint.setColor(getContext().getResources().getColor(R.color.colorAccent));
-        circlePaint.setStrokeWidth(DpUtils.dpToPx(getContext(), 2));
+        circlePaint.setStrokeWidth(BitmapUtils.dpToPx(getContext(), 2));
         circlePaint.setStyle(Paint.Style.STROKE);
 
         BPath = new Path();

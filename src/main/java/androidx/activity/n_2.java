@@ -1,0 +1,23 @@
+package androidx.activity;
+
+import android.view.MotionEvent;
+
+import com.PeldaTro.PoliceDress.EditorForWomen.Editor.PhotoEditorView;
+
+import stickers.StickerIconEvent;
+
+/** The REMOVE icon: releasing it deletes the selected sticker. */
+public class n_2 implements StickerIconEvent {
+    @Override
+    public void onActionDown(PhotoEditorView view, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionMove(PhotoEditorView view, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionUp(PhotoEditorView view, MotionEvent event) {
+        view.removeCurrentSticker();
+    }
+}

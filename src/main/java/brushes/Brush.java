@@ -1,0 +1,18 @@
+package brushes;
+
+import android.graphics.Paint;
+import android.graphics.Path;
+
+/** Brush strokes of views.SplashSquareView. */
+public class Brush {
+    /** One finished stroke: its path and the paint it was drawn with. */
+    public static class Stroke {
+        public final Path path;
+        public final Paint paint;
+
+        public Stroke(Path path, Paint paint) {
+            this.path = path;
+            this.paint = paint;
+        }
+    }
+}

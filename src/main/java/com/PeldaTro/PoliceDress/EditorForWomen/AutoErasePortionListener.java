@@ -1,0 +1,25 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import android.widget.SeekBar;
+
+/** SuitBlur's magic bar: sets the colour threshold and re-runs the magic erase or restore. */
+public final class AutoErasePortionListener implements SeekBar.OnSeekBarChangeListener {
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        SuitBlur.editView.setMagicThreshold(progress);
+        if (SuitBlur.editView.getMode() == 2) {
+            SuitBlur.editView.magicEraseBitmap();
+        } else if (SuitBlur.editView.getMode() == 3) {
+            SuitBlur.editView.magicRestoreBitmap();
+        }
+        SuitBlur.editView.invalidateView();
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,54 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.File;
+import java.io.InputStream;
+
+import common.AppState;
+
+/**
+ * "Change photo" from the home screen: takes a new photo with the camera (same capture file as
+ * GalleryActivity's camera button) and makes it the picked and edited photo, then closes.
+ */
+public class CamActivity extends AppCompatActivity {
+    public Uri captureUri;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "IMG_FOLDER");
+        folder.mkdirs();
+        captureUri = Uri.fromFile(new File(folder, "profile_img.jpg"));
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        intent.putExtra("output", captureUri);
+        startActivityForResult(intent, 1888);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1888 && resultCode == RESULT_OK) {
+            try (InputStream in = getContentResolver().openInputStream(captureUri)) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap != null) {
+                    AppState.pickedBitmap = bitmap;
+                    AppState.editBitmap = bitmap;
+                    if (Getphoto.imageView != null) {
+                        Getphoto.imageView.setImageBitmap(bitmap);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        finish();
+    }
+}

@@ -1,0 +1,47 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import common.AppState;
+
+/**
+ * Filter card click. While filterlock is visible (0 is VISIBLE), it offers a rewarded ad;
+ * otherwise it goes straight to Getphoto.
+ */
+public final class SecondFilterLockClickListener implements View.OnClickListener {
+    public final PhotoShareActivity activity;
+
+    @Override
+    public void onClick(View view) {
+        // Set before the lock check, so feature 21 is recorded even if the user cancels.
+        AppState.selectedFeature =21;
+        if (this.activity.findViewById(R.id.filterlock).getVisibility() == 0) {
+            Dialog dialog = new Dialog(this.activity);
+            dialog.requestWindowFeature(1);
+            dialog.setContentView(R.layout.rewardads);
+            // Fills in the prompt text and returns the watch button
+            RelativeLayout button = (RelativeLayout) androidx.fragment.app.z_2.b((TextView) androidx.fragment.app.o_2.b(0,
+                    dialog.getWindow(), dialog, R.id.textView), "Watch Video Ad to unlock feature.", 17, dialog,
+                    R.id.yes);
+            ImageView close = dialog.findViewById(R.id.close);
+            button.setOnClickListener(new FourthWatchVideoClickListener(this, dialog));
+            close.setOnClickListener(new NoAdsClickListener(dialog));
+            dialog.show();
+        } else {
+            Intent intent = new Intent(this.activity.getApplicationContext(), Getphoto.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // 32768 is FLAG_ACTIVITY_CLEAR_TASK.
+            intent.addFlags(32768);
+            this.activity.startActivity(intent);
+        }
+    }
+
+    public SecondFilterLockClickListener(PhotoShareActivity activity) {
+        this.activity = activity;
+    }
+}

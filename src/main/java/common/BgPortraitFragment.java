@@ -1,0 +1,18 @@
+package common;
+
+import com.PeldaTro.PoliceDress.EditorForWomen.R;
+
+/**
+ * Share pager page: portrait backgrounds (ColorsView).
+ */
+public class BgPortraitFragment extends ShareOverlayFragment {
+    @Override
+    protected int[] drawables() {
+        return new int[]{R.drawable.walls61, R.drawable.walls62, R.drawable.walls63, R.drawable.walls64};
+    }
+
+    @Override
+    protected int toolCode() {
+        return 25;
+    }
+}

@@ -1,0 +1,7 @@
+package fragments;
+
+/** Named only as a callback type the editor implements. */
+public class OptionsFragment {
+    public interface Callback {
+    }
+}

@@ -1,0 +1,31 @@
+package helpers;
+
+import android.widget.SeekBar;
+
+import com.PeldaTro.PoliceDress.EditorForWomen.StickerEraseActivity1;
+
+/** Brush offset bar: the tool point sits progress - 150 px above the finger. */
+public class BrushOffsetChangeListener implements SeekBar.OnSeekBarChangeListener {
+    public final StickerEraseActivity1 a;
+
+    public BrushOffsetChangeListener(StickerEraseActivity1 a) {
+        this.a = a;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (a.editorView != null) {
+            a.editorView.setOffset(progress - 150);
+            a.editorView.invalidate();
+        }
+        a.brushOffsetText.setText(String.valueOf(progress));
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,16 @@
+package storage;
+
+import android.os.Environment;
+
+import java.io.File;
+
+/**
+ * The folder the app saves its pictures in (Pictures/Fernhill, where the share screen saves).
+ */
+public final class StoragePaths {
+    public static File appDirectory = new File(
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Fernhill");
+
+    private StoragePaths() {
+    }
+}

@@ -1,0 +1,43 @@
+package ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.work.p;
+
+import com.PeldaTro.PoliceDress.EditorForWomen.R;
+import com.PeldaTro.PoliceDress.EditorForWomen.activities.SplashActivity;
+import com.PeldaTro.PoliceDress.EditorForWomen.draw.SplashView;
+
+/** Reset of the colour splash screen: all grey again, refitted, Color mode, history cleared. */
+public final class ResetClickListener implements View.OnClickListener {
+    public final SplashActivity activity;
+    public final int selector;
+
+    public ResetClickListener(SplashActivity activity, int selector) {
+        this.activity = activity;
+        this.selector = selector;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SplashActivity a = this.activity;
+        a.colorButton.setBackgroundResource(R.drawable.background_selected_color);
+        for (ImageView v : new ImageView[]{a.grayButton, a.manualButton, a.zoomButton}) {
+            v.setBackgroundResource(R.drawable.background_unslelected);
+        }
+        for (ImageView v : new ImageView[]{a.colorButton, a.grayButton, a.manualButton, a.zoomButton}) {
+            p.d(a, R.color.text_color, v);
+        }
+        a.colorsLayout.setVisibility(View.GONE);
+        SplashActivity.workBitmap = a.toGrayscale(SplashActivity.sourceBitmap);
+        SplashView drawing = SplashActivity.drawingView;
+        drawing.initialize();
+        drawing.scale = 1f;
+        drawing.fitToScreen();
+        drawing.mode = 0;
+        drawing.redraw();
+        drawing.updateBrush();
+        SplashActivity.history.clear();
+    }
+}

@@ -1,0 +1,185 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import common.AppState;
+
+/** Photo pick: the gallery's sample image, its scanned grid, the hand-off by target, the camera. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeGalleryTest {
+    /** The device's MediaStore as the scan sees it: one row per file in ROWS. */
+    public static class FakeMedia extends ContentProvider {
+        static String[] rows = {};
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String path : rows) cursor.addRow(new Object[]{path, "Camera"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        AppState.selectedFeature = 0;
+        AppState.target = 0;
+        AppState.pendingTarget = 0;
+        AppState.pickedBitmap = null;
+        AppState.editBitmap = null;
+        FakeMedia.rows = new String[0];
+        Robolectric.setupContentProvider(FakeMedia.class, "media");
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+    }
+
+    private static File png(String name, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void sampleImageGoesToTheEditorWithNoAccessShown() throws Exception {
+        AppState.selectedFeature = 14;
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        idle();
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.main1).getVisibility());
+        assertEquals(View.GONE, gallery.findViewById(R.id.main).getVisibility());
+        gallery.findViewById(R.id.img).performClick();
+        assertEquals(PhotoEditorActivity.class.getName(), next(gallery));
+        assertSame(AppState.pickedBitmap, AppState.editBitmap);
+        assertEquals(120, AppState.editBitmap.getWidth() * 160 / AppState.editBitmap.getHeight());
+        assertEquals(14, AppState.selectedFeature);
+        assertTrue(gallery.isFinishing());
+    }
+
+    @Test
+    public void scannedImageTapGoesToTheEditor() throws Exception {
+        FakeMedia.rows = new String[]{png("green.png", Color.GREEN).getPath(), png("anim.gif", Color.RED).getPath()};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.CAMERA);
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        idle();
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.main).getVisibility());
+        GridView grid = gallery.findViewById(R.id.gridview);
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.getAdapter().getView(0, null, grid).performClick();
+        assertEquals(PhotoEditorActivity.class.getName(), next(gallery));
+        assertEquals(Color.GREEN, AppState.editBitmap.getPixel(5, 5));
+    }
+
+    @Test
+    public void targetTwoPutsThePhotoOnTheSuitScreen() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ColorsView1.backImage = new ImageView(host);
+        ColorsView1.cameraLayout = new RelativeLayout(host);
+        AppState.target = 2;
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        idle();
+        gallery.findViewById(R.id.img).performClick();
+        assertSame(AppState.pickedBitmap, ((BitmapDrawable) ColorsView1.backImage.getDrawable()).getBitmap());
+        assertEquals(View.GONE, ColorsView1.cameraLayout.getVisibility());
+        assertEquals(0, AppState.target);
+        assertTrue(gallery.isFinishing());
+        assertEquals(null, shadowOf(gallery).getNextStartedActivity());
+    }
+
+    @Test
+    public void cameraPhotoGoesToTheEditor() throws Exception {
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        idle();
+        gallery.findViewById(R.id.camera).performClick();
+        Intent capture = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
+        Uri output = capture.getParcelableExtra("output");
+        assertTrue(png("shot.png", Color.BLUE).renameTo(new File(output.getPath())));
+        shadowOf(gallery).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(PhotoEditorActivity.class.getName(), next(gallery));
+        assertEquals(Color.BLUE, AppState.editBitmap.getPixel(5, 5));
+    }
+
+    @Test
+    public void camActivityMakesTheShotThePickedPhoto() throws Exception {
+        CamActivity cam = Robolectric.buildActivity(CamActivity.class).setup().get();
+        Intent capture = shadowOf(cam).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra("output");
+        assertTrue(png("shot2.png", Color.RED).renameTo(new File(output.getPath())));
+        shadowOf(cam).receiveResult(capture, Activity.RESULT_OK, null);
+        assertNotNull(AppState.pickedBitmap);
+        assertEquals(Color.RED, AppState.pickedBitmap.getPixel(3, 3));
+        assertSame(AppState.pickedBitmap, AppState.editBitmap);
+        assertTrue(cam.isFinishing());
+    }
+}

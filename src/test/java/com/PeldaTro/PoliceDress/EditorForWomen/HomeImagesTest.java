@@ -1,0 +1,83 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.GridView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.PeldaTro.PoliceDress.EditorForWomen.activity.FullViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import common.AppState;
+import storage.StoragePaths;
+import ui.ImagesFragment;
+
+/** Saved images: the home pager "Images" and the full view with delete, share and close. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeImagesTest {
+    private static File save(String name) throws Exception {
+        StoragePaths.appDirectory.mkdirs();
+        File file = new File(StoragePaths.appDirectory, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void savedImagesOpenInFullViewWhereDeleteRemovesTheFile() throws Exception {
+        File first = save("IMG_1.png");
+        File second = save("IMG_2.png");
+        AppState.selectedFeature = 0;
+        Getphoto home = Robolectric.buildActivity(Getphoto.class).setup().get();
+        ImagesFragment images = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ImagesFragment) images = (ImagesFragment) f;
+        }
+        assertEquals(2, images.files.size());
+        GridView grid = images.grid;
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        if (!open.getComponent().getClassName().equals(FullViewActivity.class.getName())) {
+            open = shadowOf(home).getNextStartedActivity(); // after the permission request
+        }
+        assertEquals(FullViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(1, open.getIntExtra("Position", -1));
+
+        FullViewActivity full = Robolectric.buildActivity(FullViewActivity.class, open).setup().get();
+        ViewPager pager = full.findViewById(R.id.vp_view);
+        assertEquals(1, pager.getCurrentItem());
+        File shown = full.imageFiles.get(1);
+        full.findViewById(R.id.imShare).performClick();
+        Intent chooser = shadowOf(full).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        full.findViewById(R.id.imDelete).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+        assertFalse(shown.exists());
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals("File deleted", ShadowToast.getTextOfLatestToast());
+        assertFalse(full.isFinishing());
+        full.findViewById(R.id.im_close).performClick();
+        assertTrue(full.isFinishing());
+        first.delete();
+        second.delete();
+    }
+}

@@ -1,0 +1,204 @@
+package com.PeldaTro.PoliceDress.EditorForWomen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+import common.AppState;
+import editor.BlurCanvasView;
+import shared.BitmapHolder;
+import sticker.StickerView;
+
+/** The suit screens: the photo under the suit overlay (ColorsView1), its blur and its background eraser. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SuitTest {
+    private static final int RED = Color.RED, BLUE = Color.BLUE, NAVY = 0xFF1A237E;
+    /** Same aspect as the suit f1 (240 x 320): left half red, right half blue. */
+    private Bitmap photo;
+
+    @Before
+    public void setUp() {
+        photo = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 320; y++) {
+            for (int x = 0; x < 240; x++) {
+                photo.setPixel(x, y, x < 120 ? RED : BLUE);
+            }
+        }
+        AppState.sourceBitmap = null;
+        AppState.effectBitmap = null;
+        AppState.editBitmap = null;
+        AppState.returnTarget = 0;
+        AppState.target = 0;
+        BitmapHolder.bitmap = photo;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ColorsView1 openSuit() {
+        ColorsView1 activity = Robolectric.buildActivity(ColorsView1.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static Bitmap shown(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    private static void drag(View view, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    @Test
+    public void saveReturnsThePhotoUnderTheSuit() {
+        ColorsView1 activity = openSuit();
+        activity.findViewById(R.id.save).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("done", shadowOf(activity).getResultIntent().getStringExtra("MESSAGE"));
+        Bitmap result = BitmapHolder.bitmap;
+        int w = result.getWidth(), h = result.getHeight();
+        // Face hole (top) shows the photo; the suit body (bottom) covers it.
+        assertEquals(RED, result.getPixel(w / 4, h / 4));
+        assertEquals(BLUE, result.getPixel(w * 3 / 4, h / 4));
+        assertEquals(NAVY, result.getPixel(w / 10, h * 9 / 10));
+        assertEquals(NAVY, result.getPixel(w * 9 / 10, h * 9 / 10));
+    }
+
+    @Test
+    public void stickerFromTheGridIsAddedOverThePhoto() {
+        ColorsView1 activity = openSuit();
+        int before = activity.editorContainer.getChildCount();
+        activity.findViewById(R.id.stickers).performClick();
+        idle();
+        activity.stickerRecycler.findViewHolderForAdapterPosition(3).itemView.performClick();
+
+        assertEquals(before + 1, activity.editorContainer.getChildCount());
+        View added = activity.editorContainer.getChildAt(before);
+        assertTrue(added instanceof StickerView);
+        assertSame(added, ColorsView1.currentSticker);
+        assertTrue(ColorsView1.currentSticker.isInEdit());
+        assertTrue(!activity.stickerDialog.isShowing());
+    }
+
+    @Test
+    public void mirrorFlipsThePhoto() {
+        ColorsView1 activity = openSuit();
+        activity.findViewById(R.id.b5).performClick();
+        activity.findViewById(R.id.b3).performClick();
+
+        Bitmap flipped = shown(ColorsView1.backImage);
+        assertEquals(BLUE, flipped.getPixel(10, 10));
+        assertEquals(RED, flipped.getPixel(230, 10));
+    }
+
+    @Test
+    public void changePhotoOpensTheGalleryForThisScreen() {
+        ColorsView1 activity = openSuit();
+        activity.findViewById(R.id.b4).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, AppState.target);
+    }
+
+    @Test
+    public void blurButtonOpensSuitBlurWithThePhoto() {
+        ColorsView1 activity = openSuit();
+        activity.findViewById(R.id.b6).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SuitBlur.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, AppState.returnTarget);
+        assertSame(shown(ColorsView1.backImage), AppState.editBitmap);
+    }
+
+    @Test
+    public void suitBlurEraseRevealsTheBlurAndApplyReturnsIt() {
+        ColorsView1 suit = openSuit();
+        suit.findViewById(R.id.b6).performClick();
+        Intent intent = shadowOf(suit).getNextStartedActivity();
+        SuitBlur blur = Robolectric.buildActivity(SuitBlur.class, intent).setup().get();
+        idle();
+        BlurCanvasView view = SuitBlur.editView;
+        float left = (view.getWidth() - view.bitmapWidth) / 2f, top = (view.getHeight() - view.bitmapHeight) / 2f;
+        float midX = left + view.bitmapWidth / 2f, midY = top + view.bitmapHeight / 2f;
+        // A stroke along the red / blue border, where the blur mixes the two.
+        drag(view, midX, midY - 20, midX, midY + 20);
+        blur.findViewById(R.id.imprt).performClick();
+
+        assertTrue(blur.isFinishing());
+        Bitmap result = AppState.editBitmap;
+        assertSame(result, shown(ColorsView1.backImage));
+        assertEquals(0, AppState.returnTarget);
+        int erased = result.getPixel((int) midX, (int) midY);
+        assertTrue(Color.red(erased) > 40 && Color.blue(erased) > 40);
+        assertEquals(RED, result.getPixel((int) (midX - 20), (int) (midY + 60)));
+        assertEquals(BLUE, result.getPixel((int) (midX + 20), (int) (midY + 60)));
+    }
+
+    @Test
+    public void suitBlurStrengthBarStaysInTheBlurRange() {
+        AppState.editBitmap = photo;
+        SuitBlur blur = Robolectric.buildActivity(SuitBlur.class).setup().get();
+        SeekBar smooth = blur.findViewById(R.id.sb_Smooth);
+        assertTrue(smooth.getMax() <= 24);
+        smooth.setProgress(smooth.getMax());
+        assertNotEquals(null, shown(blur.findViewById(R.id.imageblur)));
+    }
+
+    @Test
+    public void suitEraseDoneCapturesPhotoInSuitAndOpensColorsView() {
+        Const.mBitmap = photo;
+        Const.frame = android.graphics.BitmapFactory.decodeResource(
+                org.robolectric.RuntimeEnvironment.getApplication().getResources(), R.drawable.f1);
+        SuitErase erase = Robolectric.buildActivity(SuitErase.class).setup().get();
+        idle();
+        BlurCanvasView view = SuitErase.mHoverView;
+        float left = (view.getWidth() - view.bitmapWidth) / 2f, top = (view.getHeight() - view.bitmapHeight) / 2f;
+        float x = left + view.bitmapWidth / 4f, y = top + view.bitmapHeight / 4f;
+        // The brush point sits 20 px above the finger.
+        drag(view, x, y + 20, x, y + 21);
+        erase.findViewById(R.id.done).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        Intent next = shadowOf(erase).getNextStartedActivity();
+        assertEquals(ColorsView.class.getName(), next.getComponent().getClassName());
+        Bitmap result = BitmapHolder.bitmap;
+        View layout = erase.findViewById(R.id.mainLayout);
+        int dx = (int) layout.getX(), dy = (int) layout.getY();
+        assertEquals(0, Color.alpha(result.getPixel(dx + (int) x, dy + (int) y)));
+        assertEquals(BLUE, result.getPixel(dx + (int) (left + view.bitmapWidth * 0.75f), dy + (int) y));
+        assertEquals(NAVY, result.getPixel(dx + (int) (left + view.bitmapWidth * 0.1f), dy + (int) (top + view.bitmapHeight * 0.9f)));
+    }
+}
