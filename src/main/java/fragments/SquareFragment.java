@@ -2,7 +2,6 @@ package fragments;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -69,6 +68,8 @@ public abstract class SquareFragment<L> extends EffectDialog {
         for (int i = 0; i < 4; i++) {
             ShapeDrawable icon = new ShapeDrawable(shape(i));
             icon.getPaint().setColor(Color.WHITE);
+            icon.setIntrinsicWidth(size);
+            icon.setIntrinsicHeight(size);
             ImageView item = new ImageView(requireContext());
             item.setImageDrawable(icon);
             item.setPadding(size / 6, size / 6, size / 6, size / 6);

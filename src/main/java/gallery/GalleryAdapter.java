@@ -2,6 +2,7 @@ package gallery;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -11,6 +12,9 @@ import android.widget.ImageView;
 import com.PeldaTro.PoliceDress.EditorForWomen.GalleryActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -53,17 +57,27 @@ public class GalleryAdapter extends BaseAdapter {
         return imageView;
     }
 
-    static Bitmap decode(String path) {
+    /** Decodes through the content resolver, as the camera branch does. */
+    Bitmap decode(String path) {
+        Uri uri = Uri.fromFile(new File(path));
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, bounds);
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            BitmapFactory.decodeStream(in, null, bounds);
+        } catch (IOException e) {
+            return null;
+        }
         int scale = 1;
         while ((double) bounds.outWidth * bounds.outHeight / (scale * scale) > 2E06) {
             scale++;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = scale;
-        return BitmapFactory.decodeFile(path, options);
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public void clearCache() {

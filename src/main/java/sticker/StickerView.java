@@ -81,10 +81,6 @@ public class StickerView extends View {
         invalidate();
     }
 
-    public boolean isInEdit() {
-        return inEdit;
-    }
-
     /** First placement: half the container's smaller side, centred. */
     private void place() {
         if (placed || bitmap == null || getWidth() == 0 || getHeight() == 0) {

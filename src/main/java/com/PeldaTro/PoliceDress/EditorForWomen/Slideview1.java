@@ -14,12 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.DiskBasedCache;
-import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import helpers.AdRequestFactory;
@@ -81,10 +78,7 @@ public class Slideview1 extends AppCompatActivity {
         ImagesRequest jsonArrayRequest = new ImagesRequest(imageUrl, new ImagesResponseListener(this), new ImagesErrorListener());
 
         // Add the request to the queue
-        // The queue Volley.newRequestQueue builds on API 9+ (disk cache + HurlStack network),
-        // made directly so no legacy Apache HTTP class is referenced.
-        RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(new File(getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
-        requestQueue.start();
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonArrayRequest);
         next.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -74,11 +74,11 @@ public class CutoutTest {
         event.recycle();
     }
 
-    private static void stroke(StickerEraseActivity a, float y) {
-        touch(a, MotionEvent.ACTION_DOWN, 10, y);
-        touch(a, MotionEvent.ACTION_MOVE, 30, y);
-        touch(a, MotionEvent.ACTION_MOVE, 50, y);
-        touch(a, MotionEvent.ACTION_UP, 50, y);
+    private static void stroke(StickerEraseActivity a, float y, float fromX, float toX) {
+        touch(a, MotionEvent.ACTION_DOWN, fromX, y);
+        touch(a, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y);
+        touch(a, MotionEvent.ACTION_MOVE, toX, y);
+        touch(a, MotionEvent.ACTION_UP, toX, y);
     }
 
     private static Bitmap save(StickerEraseActivity a) {
@@ -91,20 +91,23 @@ public class CutoutTest {
     }
 
     @Test
-    public void eraseThenUndoTheSecondStrokeAndSave() throws Exception {
+    public void eraseUndoRestoreAndSave() throws Exception {
         StickerEraseActivity a = open();
         a.findViewById(R.id.relativeLayoutEraser).performClick();
-        stroke(a, 10);
-        stroke(a, 70);
+        stroke(a, 10, 10, 50);
+        stroke(a, 70, 10, 50);
         assertEquals(0, Color.alpha(a, 30, 70));
         assertTrue(a.undoImage.isEnabled());
 
         a.findViewById(R.id.imageViewUndo).performClick();
         waitFor(() -> a.redoImage.isEnabled());
         assertEquals(255, Color.alpha(a, 30, 70));
+        a.findViewById(R.id.relativeLayoutRestore).performClick();
+        stroke(a, 10, 10, 15);
 
         Bitmap out = save(a);
-        assertEquals(0, out.getPixel(30, 10) >>> 24);
+        assertEquals(0, out.getPixel(40, 10) >>> 24);
+        assertEquals(WHITE, out.getPixel(12, 10));
         assertEquals(WHITE, out.getPixel(30, 70));
         assertEquals(RED, out.getPixel(50, 40));
     }

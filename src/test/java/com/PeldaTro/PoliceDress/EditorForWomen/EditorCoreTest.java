@@ -7,11 +7,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -28,9 +30,11 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import common.AppState;
+import shared.BitmapHolder;
 
 /** The editor's own jobs: open, undo/redo, save, save and share, exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +75,33 @@ public class EditorCoreTest {
         assertEquals(0, AppState.selectedFeature);
         assertEquals(2, a.currentMode);
         assertEquals(View.VISIBLE, a.paintLayout.getVisibility());
+    }
+
+    @Test
+    public void pickedImageIsScaledAndShown() throws Exception {
+        PhotoEditorActivity a = open(0);
+        File file = new File(a.getCacheDir(), "pick.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            solid(2560, 1280, Color.GREEN).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        a.onActivityResult(123, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Bitmap shown = a.photoEditorView.getCurrentBitmap();
+        assertEquals(1280, shown.getWidth());
+        assertEquals(640, shown.getHeight());
+        a.onActivityResult(123, Activity.RESULT_CANCELED, null);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void toolScreenResultReplacesTheImage() {
+        PhotoEditorActivity a = open(25);
+        Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
+        BitmapHolder.bitmap = solid(2560, 1440, Color.RED);
+        shadowOf(a).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("MESSAGE", "done"));
+        idle();
+        Bitmap shown = a.photoEditorView.getCurrentBitmap();
+        assertEquals(1280, shown.getWidth());
+        assertEquals(Color.RED, shown.getPixel(10, 10));
     }
 
     @Test

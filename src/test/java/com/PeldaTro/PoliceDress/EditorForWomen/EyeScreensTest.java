@@ -169,7 +169,7 @@ public class EyeScreensTest {
     }
 
     @Test
-    public void eyeEditorBrightenToolShowsPanelAndSavesBrighterEyes() throws Exception {
+    public void eyeEditorToolsShowPanelAndBrightenOnlyTheEyes() throws Exception {
         Bitmap face = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
         face.eraseColor(0xFFD0A080);
         for (int x = 70; x <= 90; x++) {
@@ -188,6 +188,9 @@ public class EyeScreensTest {
         idle();
 
         RecyclerView tools = activity.findViewById(R.id.recycler_view_tools);
+        tools.findViewHolderForAdapterPosition(0).itemView.performClick(); // Color, then Close
+        idle();
+        activity.findViewById(R.id.imageViewClose).performClick();
         tools.findViewHolderForAdapterPosition(2).itemView.performClick(); // Brighten
         idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottmLayout).getVisibility());
@@ -200,5 +203,6 @@ public class EyeScreensTest {
                 new FileInputStream(shadowOf(activity).getResultIntent().getStringExtra("filePath")));
         assertTrue("eye brightened", Color.red(saved.getPixel(80, 120)) > 0x55);
         assertEquals(face.getPixel(20, 20), saved.getPixel(20, 20));
+        assertTrue("skin beside the eye stays", Color.red(saved.getPixel(54, 108)) < 0xD0 + 8);
     }
 }

@@ -44,6 +44,7 @@ public class HomeImagesTest {
 
     @Test
     public void savedImagesOpenInFullViewWhereDeleteRemovesTheFile() throws Exception {
+        HomeShareTest.forgetFileProviderRoots();
         File first = save("IMG_1.png");
         File second = save("IMG_2.png");
         AppState.selectedFeature = 0;

@@ -34,12 +34,20 @@ import common.AppState;
 public class HomeShareTest {
     private PhotoShareActivity share;
 
+    /** FileProvider keeps its roots per process; each test has its own storage folders. */
+    static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        forgetFileProviderRoots();
         AppState.selectedFeature = 0;
         AppState.unlockedFeatures.clear();
         AppState.savedBitmap = Bitmap.createBitmap(12, 12, Bitmap.Config.ARGB_8888);
-        File saved = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "saved.png");
+        File saved = new File(android.os.Environment.getExternalStorageDirectory(), "saved.png");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoShareActivity.class)
                 .putExtra("imagePath", saved.getPath());
         share = Robolectric.buildActivity(PhotoShareActivity.class, intent).setup().get();

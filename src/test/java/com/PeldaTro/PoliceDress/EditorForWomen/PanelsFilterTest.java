@@ -99,23 +99,24 @@ public class PanelsFilterTest {
     }
 
     /** Opens a thumbnail panel, checks the thumbnails, taps preset 1 and saves. */
-    private void thumbPanel(int tool, int mode, int count, RecyclerView list, PhotoEditorActivity a, int saveId) {
+    private void thumbPanel(int mode, int count, RecyclerView list, PhotoEditorActivity a, int saveId) {
         assertEquals(mode, a.currentMode);
         assertEquals(count, list.getAdapter().getItemCount());
         int before = red(a);
         idle(500);
         RecyclerView.ViewHolder item = list.findViewHolderForAdapterPosition(1);
         item.itemView.performClick();
-        assertNotEquals(before, shownRed(a));
+        int shown = shownRed(a);
+        assertNotEquals(before, shown);
         a.findViewById(saveId).performClick();
         idle(500);
-        assertNotEquals(before, red(a));
+        assertEquals(shown, red(a)); // the preview, at the panel's intensity, is baked in
     }
 
     @Test
     public void filterThumbnailsTapAndSave() {
         PhotoEditorActivity a = open(21);
-        thumbPanel(21, 11, 36, a.filterRecycler, a, R.id.image_view_save_filter);
+        thumbPanel(11, 36, a.filterRecycler, a, R.id.image_view_save_filter);
         Bitmap mono = (Bitmap) a.filterBitmaps.get(5);
         int c = mono.getPixel(50, 50);
         assertTrue(Color.red(c) == Color.green(c) && Color.green(c) == Color.blue(c));
@@ -124,6 +125,6 @@ public class PanelsFilterTest {
     @Test
     public void overlayThumbnailsTapAndSave() {
         PhotoEditorActivity a = open(22);
-        thumbPanel(22, 17, 31, a.overlayRecycler, a, R.id.image_view_save_overlay);
+        thumbPanel(17, 31, a.overlayRecycler, a, R.id.image_view_save_overlay);
     }
 }

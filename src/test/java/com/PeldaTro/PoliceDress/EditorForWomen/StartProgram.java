@@ -36,14 +36,14 @@ public class StartProgram {
         Activity screen = open(intent);
         for (int step = 0; step < 6 && screen != null; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
-            Intent next = shadowOf(screen).getNextStartedActivity();
+            Intent next = nextScreen(screen);
             if (next == null) {
                 int id = screen.getResources().getIdentifier("next", "id", context.getPackageName());
                 View button = id == 0 ? null : screen.findViewById(id);
                 if (button == null) break;
                 button.performClick();
                 shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
-                next = shadowOf(screen).getNextStartedActivity();
+                next = nextScreen(screen);
             }
             if (next == null) break;
             screen = open(next);
@@ -57,6 +57,15 @@ public class StartProgram {
             picture.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Picture of " + screen.getClass().getSimpleName() + ": " + out.getAbsolutePath());
+    }
+
+    /** The next screen started, skipping the permission requests. */
+    private static Intent nextScreen(Activity screen) {
+        Intent next;
+        do {
+            next = shadowOf(screen).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
     }
 
     @SuppressWarnings("unchecked")

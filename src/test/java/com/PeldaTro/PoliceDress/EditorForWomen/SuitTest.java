@@ -107,7 +107,6 @@ public class SuitTest {
         View added = activity.editorContainer.getChildAt(before);
         assertTrue(added instanceof StickerView);
         assertSame(added, ColorsView1.currentSticker);
-        assertTrue(ColorsView1.currentSticker.isInEdit());
         assertTrue(!activity.stickerDialog.isShowing());
     }
 
@@ -150,10 +149,14 @@ public class SuitTest {
         Intent intent = shadowOf(suit).getNextStartedActivity();
         SuitBlur blur = Robolectric.buildActivity(SuitBlur.class, intent).setup().get();
         idle();
+        // RenderScript computes nothing under Robolectric (its blur returns the photo), so the
+        // blurred layer is given a colour of its own here.
+        Bitmap blurred = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888);
+        blurred.eraseColor(Color.GREEN);
+        ((ImageView) blur.findViewById(R.id.imageblur)).setImageBitmap(blurred);
         BlurCanvasView view = SuitBlur.editView;
         float left = (view.getWidth() - view.bitmapWidth) / 2f, top = (view.getHeight() - view.bitmapHeight) / 2f;
-        float midX = left + view.bitmapWidth / 2f, midY = top + view.bitmapHeight / 2f;
-        // A stroke along the red / blue border, where the blur mixes the two.
+        float midX = left + view.bitmapWidth / 4f, midY = top + view.bitmapHeight / 2f;
         drag(view, midX, midY - 20, midX, midY + 20);
         blur.findViewById(R.id.imprt).performClick();
 
@@ -161,10 +164,9 @@ public class SuitTest {
         Bitmap result = AppState.editBitmap;
         assertSame(result, shown(ColorsView1.backImage));
         assertEquals(0, AppState.returnTarget);
-        int erased = result.getPixel((int) midX, (int) midY);
-        assertTrue(Color.red(erased) > 40 && Color.blue(erased) > 40);
-        assertEquals(RED, result.getPixel((int) (midX - 20), (int) (midY + 60)));
-        assertEquals(BLUE, result.getPixel((int) (midX + 20), (int) (midY + 60)));
+        assertEquals(Color.GREEN, result.getPixel((int) midX, (int) midY));
+        assertEquals(RED, result.getPixel((int) midX, (int) (midY + 60)));
+        assertEquals(BLUE, result.getPixel((int) (left + view.bitmapWidth * 0.75f), (int) midY));
     }
 
     @Test
@@ -200,5 +202,46 @@ public class SuitTest {
         assertEquals(0, Color.alpha(result.getPixel(dx + (int) x, dy + (int) y)));
         assertEquals(BLUE, result.getPixel(dx + (int) (left + view.bitmapWidth * 0.75f), dy + (int) y));
         assertEquals(NAVY, result.getPixel(dx + (int) (left + view.bitmapWidth * 0.1f), dy + (int) (top + view.bitmapHeight * 0.9f)));
+    }
+
+    @Test
+    public void colourSplashResultReplacesThePhoto() {
+        ColorsView1 activity = openSuit();
+        activity.findViewById(R.id.b7).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertSame(photo, BitmapHolder.bitmap);
+        Bitmap splashed = photo.copy(Bitmap.Config.ARGB_8888, false);
+        BitmapHolder.bitmap = splashed;
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("MESSAGE", "done"));
+
+        assertSame(splashed, shown(ColorsView1.backImage));
+    }
+
+    @Test
+    public void backgroundRemoverErasesThePhotoOfTheSuitScreen() {
+        ColorsView1 suit = openSuit();
+        suit.findViewById(R.id.b8).performClick();
+        BGRemoverActivity remover = Robolectric.buildActivity(BGRemoverActivity.class, shadowOf(suit).getNextStartedActivity()).setup().get();
+        idle();
+        BlurCanvasView view = remover.editView;
+        float x = (view.getWidth() - view.bitmapWidth) / 2f + 20, y = view.getHeight() / 2f;
+        drag(view, x, y - 10, x, y + 10);
+        remover.findViewById(R.id.done).performClick();
+
+        Bitmap result = shown(ColorsView1.backImage);
+        assertEquals(0, Color.alpha(result.getPixel(20, view.bitmapHeight / 2)));
+        assertEquals(RED, result.getPixel(90, view.bitmapHeight / 2));
+    }
+
+    @Test
+    public void suitPickerChangesTheOverlay() {
+        ColorsView1 suit = openSuit();
+        suit.findViewById(R.id.backgrounds).performClick();
+        inneroffframeActivity picker = Robolectric.buildActivity(inneroffframeActivity.class, shadowOf(suit).getNextStartedActivity()).setup().get();
+        picker.findViewById(R.id.frame2).performClick();
+
+        assertTrue(picker.isFinishing());
+        assertSame(AppState.effectBitmap, shown(ColorsView1.effectImage));
+        assertEquals(0xFF1B5E20, AppState.effectBitmap.getPixel(5, 300));
     }
 }

@@ -42,7 +42,7 @@ public class DripActivity extends CutoutEffectActivity {
         int[] out = pixels(source);
         int[] cut = pixels(cutout);
         int dropWidth = Math.max(3, w / 24);
-        int maxLength = Math.max(8, h / 5);
+        int maxLength = Math.max(8, h / 4);
         Random random = new Random(7);
         int[] lengths = new int[w / dropWidth + 1];
         for (int i = 0; i < lengths.length; i++) {

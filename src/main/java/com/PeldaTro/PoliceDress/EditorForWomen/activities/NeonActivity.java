@@ -45,7 +45,7 @@ public class NeonActivity extends CutoutEffectActivity {
         int h = source.getHeight();
         int[] out = pixels(source);
         int[] cut = pixels(cutout);
-        int radius = Math.max(4, Math.min(w, h) / 20);
+        int radius = Math.max(4, Math.min(w, h) / 12);
         int far = Integer.MAX_VALUE / 2;
         int[] d = new int[w * h];
         for (int i = 0; i < d.length; i++) {

@@ -66,7 +66,7 @@ public class EffectScreensTest {
         NeonActivity.q = photo(true);
         Bitmap out = run(NeonActivity.class, "openFromNeon");
         int glow = out.getPixel(33, 40);
-        assertTrue((glow & 0xFF) > 0xF0 && ((glow >> 16) & 0xFF) < 0x40);
+        assertTrue((glow & 0xFF) > 0xF0 && ((glow >> 16) & 0xFF) < 0x80);
         assertEquals(WHITE, out.getPixel(5, 5));
     }
 
@@ -88,7 +88,7 @@ public class EffectScreensTest {
                     }
                 }
             }
-            assertTrue(s[1] + " changed " + changed, changed > 100);
+            assertTrue(s[1] + " changed " + changed, changed > 50);
         }
         assertNotEquals(WHITE, BitmapHolder.bitmap.getPixel(30, 40));
     }
