@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -40,13 +38,7 @@ public class EditBitmapFragment extends EffectDialog {
         root.findViewById(R.id.text_rotate_right).setOnClickListener(v -> preview.setImageBitmap(bitmap = transform(bitmap, 1, false, false)));
         root.findViewById(R.id.text_flip_horizontal).setOnClickListener(v -> preview.setImageBitmap(bitmap = transform(bitmap, 0, true, false)));
         root.findViewById(R.id.text_flip_vertical).setOnClickListener(v -> preview.setImageBitmap(bitmap = transform(bitmap, 0, false, true)));
-        LinearLayout crops = root.findViewById(R.id.crop_list);
-        for (int[] ratio : RatioFragment.RATIOS) {
-            TextView item = (TextView) inflater.inflate(R.layout.item_effect_option, crops, false);
-            item.setText(ratio[0] + ":" + ratio[1]);
-            item.setOnClickListener(v -> preview.setImageBitmap(bitmap = crop(bitmap, ratio[0], ratio[1])));
-            crops.addView(item);
-        }
+        addRatioItems(inflater, root.findViewById(R.id.crop_list), (w, h) -> preview.setImageBitmap(bitmap = crop(bitmap, w, h)));
         bindBar(root, listener);
         return root;
     }

@@ -2,14 +2,21 @@ package fragments;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.R;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
+import com.PeldaTro.PoliceDress.EditorForWomen.views.SplashSquareView;
+
+import java.util.function.BiConsumer;
 
 /** Full-screen dialog of the editor's effect tools; the result goes back to the editor. */
 public abstract class EffectDialog extends DialogFragment {
@@ -33,6 +40,36 @@ public abstract class EffectDialog extends DialogFragment {
     }
 
     protected abstract Bitmap result();
+
+    /** The bar sets the brush width (20 px + progress). */
+    protected static void bindBrushSize(SeekBar bar, SplashSquareView view) {
+        bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                view.setBrushSize(progress + 20);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+    }
+
+    static final int[][] RATIOS = {{1, 1}, {4, 5}, {5, 4}, {3, 4}, {4, 3}, {9, 16}, {16, 9}, {2, 3}, {3, 2}};
+
+    /** One "w:h" item per aspect in RATIOS; a tap passes the aspect to onPick. */
+    protected static void addRatioItems(LayoutInflater inflater, LinearLayout list, BiConsumer<Integer, Integer> onPick) {
+        for (int[] ratio : RATIOS) {
+            TextView item = (TextView) inflater.inflate(R.layout.item_effect_option, list, false);
+            item.setText(ratio[0] + ":" + ratio[1]);
+            item.setOnClickListener(v -> onPick.accept(ratio[0], ratio[1]));
+            list.addView(item);
+        }
+    }
 
     /** Keeps target (centred in wrapper) at the largest size of the bitmap's aspect that fits in wrapper. */
     protected static void fitToBitmap(View wrapper, View target, Bitmap bitmap) {

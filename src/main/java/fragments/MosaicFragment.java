@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.SeekBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -42,20 +41,7 @@ public class MosaicFragment extends EffectDialog {
         fitToBitmap(root.findViewById(R.id.wrapper_mosaic), root.findViewById(R.id.frame_mosaic), current);
         root.findViewById(R.id.text_mosaic).setOnClickListener(v -> under.setImageBitmap(effect = mosaicBitmap));
         root.findViewById(R.id.text_blur).setOnClickListener(v -> under.setImageBitmap(effect = blurredBitmap));
-        ((SeekBar) root.findViewById(R.id.seekbar_brush_size)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                splashView.setBrushSize(progress + 20);
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
-        });
+        bindBrushSize(root.findViewById(R.id.seekbar_brush_size), splashView);
         bindBar(root, listener);
         return root;
     }

@@ -9,8 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,8 +19,6 @@ import com.PeldaTro.PoliceDress.EditorForWomen.R;
 public class RatioFragment extends EffectDialog {
     public interface Callback {
     }
-
-    static final int[][] RATIOS = {{1, 1}, {4, 5}, {5, 4}, {3, 4}, {4, 3}, {9, 16}, {16, 9}, {2, 3}, {3, 2}};
 
     public Bitmap sourceBitmap;
     public Bitmap blurredBitmap;
@@ -36,13 +32,7 @@ public class RatioFragment extends EffectDialog {
         ImageView preview = root.findViewById(R.id.image_view_ratio);
         canvasBitmap = compose(1, 1);
         preview.setImageBitmap(canvasBitmap);
-        LinearLayout list = root.findViewById(R.id.ratio_list);
-        for (int[] ratio : RATIOS) {
-            TextView item = (TextView) inflater.inflate(R.layout.item_effect_option, list, false);
-            item.setText(ratio[0] + ":" + ratio[1]);
-            item.setOnClickListener(v -> preview.setImageBitmap(canvasBitmap = compose(ratio[0], ratio[1])));
-            list.addView(item);
-        }
+        addRatioItems(inflater, root.findViewById(R.id.ratio_list), (w, h) -> preview.setImageBitmap(canvasBitmap = compose(w, h)));
         bindBar(root, listener);
         return root;
     }

@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.SeekBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -80,21 +79,7 @@ public abstract class SquareFragment<L> extends EffectDialog {
             });
             shapes.addView(item, new LinearLayout.LayoutParams(size, size));
         }
-        SeekBar sizeBar = root.findViewById(R.id.seekbar_brush_size);
-        sizeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                splashView.setBrushSize(progress + 20);
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
-        });
+        bindBrushSize(root.findViewById(R.id.seekbar_brush_size), splashView);
         root.findViewById(R.id.text_shape).setOnClickListener(v -> setMode(root, 0));
         root.findViewById(R.id.text_brush).setOnClickListener(v -> setMode(root, 1));
         bindBar(root, listener);

@@ -2,20 +2,14 @@ package imagefx;
 
 import android.graphics.Bitmap;
 
+import helpers.BitmapUtils;
+
 /** Pixel effects of the editor's tools, computed on the bitmap's int[] pixels. */
 public class ImageEffects {
 
     /** Box blur (three passes, close to a Gaussian) with the given radius in pixels. */
     public static Bitmap blur(Bitmap bitmap, float radius) {
-        int w = bitmap.getWidth(), h = bitmap.getHeight();
-        int[] px = pixels(bitmap);
-        int r = Math.max(1, Math.round(radius));
-        int[] tmp = new int[px.length];
-        for (int pass = 0; pass < 3; pass++) {
-            boxBlur(px, tmp, w, h, r, true);
-            boxBlur(tmp, px, w, h, r, false);
-        }
-        return create(px, w, h);
+        return BitmapUtils.blur(bitmap, Math.max(1, Math.round(radius)));
     }
 
     /** Cells of about 1/32 of the longer side, each filled with its mean colour. */
@@ -70,12 +64,7 @@ public class ImageEffects {
             int n = 255 - grey[i];
             negative[i] = 0xFF000000 | n << 16 | n << 8 | n;
         }
-        int[] tmp = new int[px.length];
-        int r = Math.max(2, Math.max(w, h) / 100);
-        for (int pass = 0; pass < 3; pass++) {
-            boxBlur(negative, tmp, w, h, r, true);
-            boxBlur(tmp, negative, w, h, r, false);
-        }
+        negative = pixels(BitmapUtils.blur(create(negative, w, h), Math.max(2, Math.max(w, h) / 100)));
         for (int i = 0; i < px.length; i++) {
             int b = negative[i] & 0xFF;
             int v = b >= 255 ? 255 : Math.min(255, grey[i] * 255 / (255 - b));
@@ -99,36 +88,5 @@ public class ImageEffects {
         Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         out.setPixels(px, 0, w, 0, 0, w, h);
         return out;
-    }
-
-    /** One box pass of radius r along rows (horizontal) or columns, edges clamped. */
-    private static void boxBlur(int[] src, int[] dst, int w, int h, int r, boolean horizontal) {
-        int lines = horizontal ? h : w, len = horizontal ? w : h;
-        int step = horizontal ? 1 : w;
-        int div = 2 * r + 1;
-        for (int line = 0; line < lines; line++) {
-            int start = horizontal ? line * w : line;
-            int a = 0, red = 0, g = 0, b = 0;
-            for (int k = -r; k <= r; k++) {
-                int c = src[start + clamp(k, len) * step];
-                a += c >>> 24;
-                red += (c >> 16) & 0xFF;
-                g += (c >> 8) & 0xFF;
-                b += c & 0xFF;
-            }
-            for (int i = 0; i < len; i++) {
-                dst[start + i * step] = (a / div) << 24 | (red / div) << 16 | (g / div) << 8 | (b / div);
-                int out = src[start + clamp(i - r, len) * step];
-                int in = src[start + clamp(i + r + 1, len) * step];
-                a += (in >>> 24) - (out >>> 24);
-                red += ((in >> 16) & 0xFF) - ((out >> 16) & 0xFF);
-                g += ((in >> 8) & 0xFF) - ((out >> 8) & 0xFF);
-                b += (in & 0xFF) - (out & 0xFF);
-            }
-        }
-    }
-
-    private static int clamp(int i, int len) {
-        return i < 0 ? 0 : Math.min(i, len - 1);
     }
 }

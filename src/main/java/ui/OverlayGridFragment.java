@@ -69,7 +69,7 @@ public abstract class OverlayGridFragment extends Fragment {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView view = new ImageView(parent.getContext());
-                int height = (int) (110 * parent.getResources().getDisplayMetrics().density);
+                int height = (int) (96 * parent.getResources().getDisplayMetrics().density);
                 view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
                 view.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 view.setImageResource(drawables()[position]);

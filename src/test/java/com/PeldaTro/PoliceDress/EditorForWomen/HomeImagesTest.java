@@ -9,16 +9,19 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.GridView;
+import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activity.FullViewActivity;
+import com.PeldaTro.PoliceDress.EditorForWomen.activity.VideoPlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,7 +33,7 @@ import common.AppState;
 import storage.StoragePaths;
 import ui.ImagesFragment;
 
-/** Saved images: the home pager "Images" and the full view with delete, share and close. */
+/** Saved images: the home pager "Images", the full view with delete, share and close; the video player. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeImagesTest {
     private static File save(String name) throws Exception {
@@ -80,5 +83,15 @@ public class HomeImagesTest {
         assertTrue(full.isFinishing());
         first.delete();
         second.delete();
+    }
+
+    @Test
+    public void videoPlayerPlaysThePathItIsGiven() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
+                .putExtra("PathVideo", "/sdcard/Movies/clip.mp4");
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        VideoView video = player.findViewById(R.id.videoView);
+        assertEquals("/sdcard/Movies/clip.mp4", shadowOf(video).getVideoURIString());
+        assertTrue(video.isPlaying());
     }
 }
