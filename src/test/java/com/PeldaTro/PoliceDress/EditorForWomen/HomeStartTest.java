@@ -97,4 +97,11 @@ public class HomeStartTest {
         assertFalse(dialog.isShowing());
         assertFalse(home.isFinishing());
     }
+
+    @Test
+    public void homeAppliesTheSavedLanguage() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("AppLangPref", 0).edit().putString("en", "fr").commit();
+        Getphoto home = Robolectric.buildActivity(Getphoto.class).setup().get();
+        assertEquals("fr", home.getResources().getConfiguration().locale.getLanguage());
+    }
 }
