@@ -1,27 +1,10 @@
 package editorui;
 
-import android.widget.SeekBar;
-
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
-/** seekbar_overlay: the live overlay's intensity, 0..100 as 0..1. */
-public class OverlayIntensityListener implements SeekBar.OnSeekBarChangeListener {
-    public final PhotoEditorActivity activity;
-
+/** seekbar_overlay: the live overlay's intensity, set as the filter bar sets it. */
+public class OverlayIntensityListener extends FilterIntensityListener {
     public OverlayIntensityListener(PhotoEditorActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        this.activity.photoEditorView.getGLSurfaceView().setFilterIntensity(progress / 100f);
-    }
-
-    @Override
-    public void onStartTrackingTouch(SeekBar seekBar) {
-    }
-
-    @Override
-    public void onStopTrackingTouch(SeekBar seekBar) {
+        super(activity);
     }
 }

@@ -14,9 +14,13 @@ public class ImageEffects {
 
     /** Cells of about 1/32 of the longer side, each filled with its mean colour. */
     public static Bitmap mosaic(Bitmap bitmap) {
+        return mosaic(bitmap, Math.max(2, Math.max(bitmap.getWidth(), bitmap.getHeight()) / 32));
+    }
+
+    /** Square cells of the given size, each filled with its mean colour. */
+    public static Bitmap mosaic(Bitmap bitmap, int cell) {
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] px = pixels(bitmap);
-        int cell = Math.max(2, Math.max(w, h) / 32);
         for (int cy = 0; cy < h; cy += cell) {
             for (int cx = 0; cx < w; cx += cell) {
                 int ex = Math.min(w, cx + cell), ey = Math.min(h, cy + cell);

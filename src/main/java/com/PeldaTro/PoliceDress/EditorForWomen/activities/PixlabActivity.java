@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.PeldaTro.PoliceDress.EditorForWomen.R;
 
 import editorui.BaseActivity;
+import imagefx.ImageEffects;
 import shared.BitmapHolder;
 
 /** Pixel lab (editor tool 8): the photo pixelated in square blocks; the bar sets the block size. */
@@ -47,36 +48,8 @@ public class PixlabActivity extends BaseActivity implements SeekBar.OnSeekBarCha
 
     /** Each block of (progress + 2) pixels takes its mean colour. */
     public void render(int progress) {
-        resultBitmap = pixelate(sourceBitmap, progress + 2);
+        resultBitmap = ImageEffects.mosaic(sourceBitmap, progress + 2);
         imageView.setImageBitmap(resultBitmap);
-    }
-
-    public static Bitmap pixelate(Bitmap src, int block) {
-        int w = src.getWidth(), h = src.getHeight();
-        int[] px = new int[w * h];
-        src.getPixels(px, 0, w, 0, 0, w, h);
-        for (int by = 0; by < h; by += block) {
-            for (int bx = 0; bx < w; bx += block) {
-                int ex = Math.min(w, bx + block), ey = Math.min(h, by + block);
-                long a = 0, r = 0, g = 0, b = 0;
-                for (int y = by; y < ey; y++) {
-                    for (int x = bx; x < ex; x++) {
-                        int c = px[y * w + x];
-                        a += c >>> 24; r += (c >> 16) & 0xFF; g += (c >> 8) & 0xFF; b += c & 0xFF;
-                    }
-                }
-                int n = (ex - bx) * (ey - by);
-                int mean = (int) ((a / n) << 24 | (r / n) << 16 | (g / n) << 8 | (b / n));
-                for (int y = by; y < ey; y++) {
-                    for (int x = bx; x < ex; x++) {
-                        px[y * w + x] = mean;
-                    }
-                }
-            }
-        }
-        Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        out.setPixels(px, 0, w, 0, 0, w, h);
-        return out;
     }
 
     @Override
