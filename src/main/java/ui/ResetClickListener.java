@@ -7,7 +7,6 @@ import androidx.work.p;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.R;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.SplashActivity;
-import com.PeldaTro.PoliceDress.EditorForWomen.draw.SplashView;
 
 /** Reset of the colour splash screen: all grey again, refitted, Color mode, history cleared. */
 public final class ResetClickListener implements View.OnClickListener {
@@ -30,14 +29,6 @@ public final class ResetClickListener implements View.OnClickListener {
             p.d(a, R.color.text_color, v);
         }
         a.colorsLayout.setVisibility(View.GONE);
-        SplashActivity.workBitmap = a.toGrayscale(SplashActivity.sourceBitmap);
-        SplashView drawing = SplashActivity.drawingView;
-        drawing.initialize();
-        drawing.scale = 1f;
-        drawing.fitToScreen();
-        drawing.mode = 0;
-        drawing.redraw();
-        drawing.updateBrush();
-        SplashActivity.history.clear();
+        new SplashUpdateRunnable(a).run();
     }
 }
