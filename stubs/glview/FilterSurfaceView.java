@@ -1,6 +1,7 @@
 // Stand-in for the native GPU filter library's filter surface view (CGE's GLSurfaceView): a plain
-// View that draws its image through FilterMath with the current config and intensity. Events
-// queued for the "GL thread" run at once on the caller's thread.
+// View that draws its image through FilterMath with the current config and intensity (a new
+// config starts at full intensity). Events queued for the "GL thread" run at once on the caller's
+// thread.
 package glview;
 
 import android.content.Context;
@@ -41,6 +42,7 @@ public class FilterSurfaceView extends View {
 
     public synchronized void setFilterWithConfig(String filterConfig) {
         config = filterConfig == null ? "" : filterConfig;
+        intensity = 1f;
         changed();
     }
 

@@ -2,22 +2,20 @@ package files;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Writes bitmaps as PNG files into the app's pictures folder. */
+import storage.StoragePaths;
+
+/** Writes bitmaps as PNG files into the app folder that the home "Images" page lists. */
 public final class ImageSaver {
     private ImageSaver() {
     }
 
     public static File saveBitmap(Context context, Bitmap bitmap, String name) throws IOException {
-        File folder = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        if (folder == null) {
-            folder = new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);
-        }
+        File folder = StoragePaths.appDirectory;
         if (!folder.exists() && !folder.mkdirs()) {
             throw new IOException("Cannot create " + folder);
         }

@@ -68,8 +68,11 @@ public class FrameFragment extends EffectDialog {
         float border = margin / 3f;
         Paint white = new Paint();
         white.setColor(Color.WHITE);
-        canvas.drawRect(margin - border, margin - border, w - margin + border, h - margin + border, white);
-        canvas.drawBitmap(sourceBitmap, null, new RectF(margin, margin, w - margin, h - margin), new Paint(Paint.FILTER_BITMAP_FLAG));
+        // The photo keeps its aspect: scaled to fit inside the margins, centred.
+        float scale = Math.min((w - 2 * margin) / w, (h - 2 * margin) / h);
+        float dx = w * (1 - scale) / 2, dy = h * (1 - scale) / 2;
+        canvas.drawRect(dx - border, dy - border, w - dx + border, h - dy + border, white);
+        canvas.drawBitmap(sourceBitmap, null, new RectF(dx, dy, w - dx, h - dy), new Paint(Paint.FILTER_BITMAP_FLAG));
         return out;
     }
 }

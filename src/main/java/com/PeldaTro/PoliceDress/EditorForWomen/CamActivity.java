@@ -2,7 +2,6 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -10,13 +9,13 @@ import android.os.Environment;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
-import java.io.InputStream;
 
 import common.AppState;
 
 /**
- * "Change photo" from the home screen: takes a new photo with the camera (same capture file as
- * GalleryActivity's camera button) and makes it the picked and edited photo, then closes.
+ * "Change photo" from the home screen: takes a new photo with the camera (same capture file, size
+ * limit and EXIF turn as GalleryActivity's camera button) and makes it the picked and edited
+ * photo, then closes.
  */
 public class CamActivity extends AppCompatActivity {
     public Uri captureUri;
@@ -36,17 +35,13 @@ public class CamActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1888 && resultCode == RESULT_OK) {
-            try (InputStream in = getContentResolver().openInputStream(captureUri)) {
-                Bitmap bitmap = BitmapFactory.decodeStream(in);
-                if (bitmap != null) {
-                    AppState.pickedBitmap = bitmap;
-                    AppState.editBitmap = bitmap;
-                    if (Getphoto.imageView != null) {
-                        Getphoto.imageView.setImageBitmap(bitmap);
-                    }
+            Bitmap bitmap = GalleryActivity.decodeCapture(this, captureUri);
+            if (bitmap != null) {
+                AppState.pickedBitmap = bitmap;
+                AppState.editBitmap = bitmap;
+                if (Getphoto.imageView != null) {
+                    Getphoto.imageView.setImageBitmap(bitmap);
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
         }
         finish();

@@ -2,6 +2,7 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 
 import android.Manifest;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -91,6 +92,69 @@ public class GalleryActivity extends AppCompatActivity {
         return createBitmap;
     }
 
+    /**
+     * Reads the camera's capture: over about two million pixels it is cut to about two million
+     * and turned upright by its EXIF orientation. Null when it can't be read. GalleryActivity's
+     * camera button and CamActivity both use it.
+     */
+    public static Bitmap decodeCapture(Context context, Uri captureUri) {
+        Bitmap bitmap = null;
+        try {
+            InputStream inputStream = context.getContentResolver().openInputStream(captureUri);
+            // Orientation falls back to 1 when the tag is missing, and 1 falls through to the
+            // no-rotation branch below. Above API 23 the tags are read from the content
+            // stream, otherwise from the file path of the capture URI.
+            int orientation = (Build.VERSION.SDK_INT > 23 ? new ExifInterface(inputStream)
+                    : new ExifInterface(captureUri.getPath())).getAttributeInt("Orientation", 1);
+            BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+            // With inJustDecodeBounds set, decodeStream fills only outWidth and outHeight and
+            // loads no pixels. ExifInterface has already read the first stream, so the bounds
+            // pass reads a fresh one, closed here, and another is opened for the real decode.
+            boundsOptions.inJustDecodeBounds = true;
+            inputStream.close();
+            inputStream = context.getContentResolver().openInputStream(captureUri);
+            BitmapFactory.decodeStream(inputStream, null, boundsOptions);
+            inputStream.close();
+            // Smallest scale at which the photo holds at most about two million pixels
+            int scale = 1;
+            // Worked example: a 4000 x 3000 photo has 12,000,000 pixels. Scale 2 leaves
+            // 3,000,000 and scale 3 leaves about 1,333,333, so the loop stops at 3. A photo
+            // already at or under 2,000,000 pixels keeps scale 1.
+            while (1.0 / Math.pow(scale, 2.0) * (boundsOptions.outWidth * boundsOptions.outHeight) > 2E06) {
+                scale++;
+            }
+            // The bounds pass has already consumed its stream, so another stream is needed for
+            // the pixel decode.
+            InputStream imageStream = context.getContentResolver().openInputStream(captureUri);
+            if (scale > 1) {
+                BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
+                sampleOptions.inSampleSize = scale - 1;
+                Bitmap decoded = BitmapFactory.decodeStream(imageStream, null, sampleOptions);
+                int height = decoded.getHeight();
+                double targetHeight = Math.sqrt(2E06 / ((double) decoded.getWidth() / height));
+                decoded = Bitmap.createScaledBitmap(decoded, (int) (targetHeight / height * decoded.getWidth()), (int) targetHeight, true);
+                // Turn the photo upright according to its EXIF orientation
+                if (orientation == 3) {
+                    bitmap = rotateBitmap(decoded, 180);
+                } else if (orientation == 6) {
+                    bitmap = rotateBitmap(decoded, 90);
+                } else if (orientation == 8) {
+                    bitmap = rotateBitmap(decoded, 270);
+                } else {
+                    System.gc();
+                    bitmap = decoded;
+                }
+            } else {
+                bitmap = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
+            }
+        } catch (IOException e) {
+            // An unreadable photo leaves the picked bitmap empty
+        }
+
+        return bitmap;
+    }
+
     public static LinearLayout permissionLayout;
     public static LinearLayout emptyStateLayout;
 
@@ -115,58 +179,7 @@ public class GalleryActivity extends AppCompatActivity {
         // 1888 matches the request code used by the camera button, and -1 is RESULT_OK. captureUri
         // is set only when the photo folder exists or could be created.
         if (i == 1888 && i2 == -1 && captureUri != null) {
-            Bitmap bitmap = null;
-            try {
-                InputStream inputStream = getContentResolver().openInputStream(captureUri);
-                // Orientation falls back to 1 when the tag is missing, and 1 falls through to the
-                // no-rotation branch below. Above API 23 the tags are read from the content
-                // stream, otherwise from the file path of the capture URI.
-                int orientation = (Build.VERSION.SDK_INT > 23 ? new ExifInterface(inputStream)
-                        : new ExifInterface(captureUri.getPath())).getAttributeInt("Orientation", 1);
-                BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
-                // With inJustDecodeBounds set, decodeStream fills only outWidth and outHeight and
-                // loads no pixels. That is why the stream is closed here and a fresh one is opened
-                // for the real decode.
-                boundsOptions.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(inputStream, null, boundsOptions);
-                inputStream.close();
-                // Smallest scale at which the photo holds at most about two million pixels
-                int scale = 1;
-                // Worked example: a 4000 x 3000 photo has 12,000,000 pixels. Scale 2 leaves
-                // 3,000,000 and scale 3 leaves about 1,333,333, so the loop stops at 3. A photo
-                // already at or under 2,000,000 pixels keeps scale 1.
-                while (1.0 / Math.pow(scale, 2.0) * (boundsOptions.outWidth * boundsOptions.outHeight) > 2E06) {
-                    scale++;
-                }
-                // The bounds pass has already consumed the first stream, so a second stream is
-                // needed for the pixel decode.
-                InputStream imageStream = getContentResolver().openInputStream(captureUri);
-                if (scale > 1) {
-                    BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
-                    sampleOptions.inSampleSize = scale - 1;
-                    Bitmap decoded = BitmapFactory.decodeStream(imageStream, null, sampleOptions);
-                    int height = decoded.getHeight();
-                    Math.sqrt(2E06 / ((double) decoded.getWidth() / height));
-                    // Turn the photo upright according to its EXIF orientation
-                    if (orientation == 3) {
-                        bitmap = rotateBitmap(decoded, 180);
-                    } else if (orientation == 6) {
-                        bitmap = rotateBitmap(decoded, 90);
-                    } else if (orientation == 8) {
-                        bitmap = rotateBitmap(decoded, 270);
-                    } else {
-                        System.gc();
-                        bitmap = decoded;
-                    }
-                } else {
-                    bitmap = BitmapFactory.decodeStream(imageStream);
-                    imageStream.close();
-                }
-            } catch (IOException e) {
-                // An unreadable photo leaves the picked bitmap empty
-            }
-
-            dispatchPicked(bitmap);
+            dispatchPicked(decodeCapture(this, captureUri));
         }
     }
 

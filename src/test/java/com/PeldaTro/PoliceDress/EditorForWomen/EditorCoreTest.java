@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import common.AppState;
 import shared.BitmapHolder;
+import storage.StoragePaths;
 
 /** The editor's own jobs: open, undo/redo, save, save and share, exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,10 +121,11 @@ public class EditorCoreTest {
     @Test
     public void saveWritesTheImage() {
         PhotoEditorActivity a = open(0);
+        HomeImagesTest.clearSavedImages();
         a.findViewById(R.id.imageViewSave).performClick();
         idle();
         assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
-        File[] files = a.getExternalFilesDir("Pictures").listFiles();
+        File[] files = StoragePaths.appDirectory.listFiles();
         assertEquals(1, files.length);
         Bitmap saved = BitmapFactory.decodeFile(files[0].getPath());
         assertEquals(Color.BLUE, saved.getPixel(20, 15));

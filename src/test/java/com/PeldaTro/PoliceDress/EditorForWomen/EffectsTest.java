@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 
@@ -119,8 +120,14 @@ public class EffectsTest {
         PhotoEditorActivity a = open(17);
         Bitmap out = apply(a, shown(a, FrameFragment.class));
         assertEquals(W, out.getWidth());
-        assertEquals(Color.WHITE, out.getPixel(10, H / 2));
-        assertEquals(Color.WHITE, out.getPixel(W / 2, H - 11));
+        // Blur, then the white border, then the photo: along the middle row and the middle column.
+        int left = 0, top = 0;
+        while (out.getPixel(left, H / 2) != Color.WHITE) left++;
+        while (out.getPixel(left, H / 2) == Color.WHITE) left++;
+        while (out.getPixel(W / 2, top) != Color.WHITE) top++;
+        while (out.getPixel(W / 2, top) == Color.WHITE) top++;
+        assertTrue(left > 5 && top > 5);
+        assertEquals((float) W / H, (W - 2f * left) / (H - 2f * top), 0.04f); // not squeezed
         assertTrue(blurred(out.getPixel(2, 2)));
         assertEquals(Color.red(photo.getPixel(W / 2, H / 2)), Color.red(out.getPixel(W / 2, H / 2)), 8);
     }
@@ -137,10 +144,17 @@ public class EffectsTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, view.getWidth() * i / 10f, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, view.getWidth(), y, 0));
+        // A smaller brush afterwards leaves the drawn stroke as wide as it was.
+        ((SeekBar) f.requireView().findViewById(R.id.seekbar_brush_size)).setProgress(0);
         Bitmap out = apply(a, f);
         for (int x = W / 4; x < W * 3 / 4; x++) {
             assertEquals(f.mosaicBitmap.getPixel(x, H / 2), out.getPixel(x, H / 2));
         }
+        int rows = 0;
+        for (int row = 0; row < H; row++) {
+            rows += f.mosaicBitmap.getPixel(W / 2, row) == out.getPixel(W / 2, row) ? 1 : 0;
+        }
+        assertTrue("stroke rows " + rows, rows > 20);
         // 6 px cells: one colour each
         assertEquals(out.getPixel(W / 2, H / 2), out.getPixel(W / 2 - W / 2 % 6 + 5, H / 2));
         assertTrue(Color.blue(out.getPixel(W / 2, 3)) < 30 || Color.blue(out.getPixel(W / 2, 3)) > 225);

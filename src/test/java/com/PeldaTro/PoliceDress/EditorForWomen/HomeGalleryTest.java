@@ -14,8 +14,11 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -106,6 +109,31 @@ public class HomeGalleryTest {
         return file;
     }
 
+    /** A 4000 x 3000 camera JPEG, blue left and red right, tagged to be turned 90 degrees (EXIF 6). */
+    private static File sidewaysShot(String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(4000, 3000, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        Paint blue = new Paint();
+        blue.setColor(Color.BLUE);
+        new Canvas(bitmap).drawRect(0, 0, 2000, 3000, blue);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(file.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+        exif.saveAttributes();
+        return file;
+    }
+
+    /** Upright (blue on top, red below) and cut to about two million pixels. */
+    private static void assertUprightAndCut(Bitmap photo) {
+        int w = photo.getWidth(), h = photo.getHeight();
+        assertTrue(w + "x" + h, h > w && w * h <= 2_050_000 && w * h > 1_900_000);
+        assertTrue(Color.blue(photo.getPixel(w / 2, h / 4)) > 200 && Color.red(photo.getPixel(w / 2, h / 4)) < 60);
+        assertTrue(Color.red(photo.getPixel(w / 2, h * 3 / 4)) > 200 && Color.blue(photo.getPixel(w / 2, h * 3 / 4)) < 60);
+    }
+
     private static String next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
@@ -164,10 +192,10 @@ public class HomeGalleryTest {
         Intent capture = shadowOf(gallery).getNextStartedActivityForResult().intent;
         assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
         Uri output = capture.getParcelableExtra("output");
-        assertTrue(png("shot.png", Color.BLUE).renameTo(new File(output.getPath())));
+        assertTrue(sidewaysShot("shot.jpg").renameTo(new File(output.getPath())));
         shadowOf(gallery).receiveResult(capture, Activity.RESULT_OK, null);
         assertEquals(PhotoEditorActivity.class.getName(), next(gallery));
-        assertEquals(Color.BLUE, AppState.editBitmap.getPixel(5, 5));
+        assertUprightAndCut(AppState.editBitmap);
     }
 
     @Test
@@ -175,10 +203,10 @@ public class HomeGalleryTest {
         CamActivity cam = Robolectric.buildActivity(CamActivity.class).setup().get();
         Intent capture = shadowOf(cam).getNextStartedActivityForResult().intent;
         Uri output = capture.getParcelableExtra("output");
-        assertTrue(png("shot2.png", Color.RED).renameTo(new File(output.getPath())));
+        assertTrue(sidewaysShot("shot2.jpg").renameTo(new File(output.getPath())));
         shadowOf(cam).receiveResult(capture, Activity.RESULT_OK, null);
         assertNotNull(AppState.pickedBitmap);
-        assertEquals(Color.RED, AppState.pickedBitmap.getPixel(3, 3));
+        assertUprightAndCut(AppState.pickedBitmap);
         assertSame(AppState.pickedBitmap, AppState.editBitmap);
         assertTrue(cam.isFinishing());
     }

@@ -16,17 +16,19 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activity.FullViewActivity;
 import com.PeldaTro.PoliceDress.EditorForWomen.activity.VideoPlayerActivity;
+import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
 import common.AppState;
@@ -36,20 +38,32 @@ import ui.ImagesFragment;
 /** Saved images: the home pager "Images", the full view with delete, share and close; the video player. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeImagesTest {
-    private static File save(String name) throws Exception {
-        StoragePaths.appDirectory.mkdirs();
-        File file = new File(StoragePaths.appDirectory, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    /** Empties the app folder (a static path, so earlier tests' saves may be there). */
+    static void clearSavedImages() {
+        File[] old = StoragePaths.appDirectory.listFiles();
+        for (File f : old == null ? new File[0] : old) {
+            f.delete();
         }
-        return file;
+    }
+
+    /** Two saves in the editor, a second apart (the file name holds the time to the second). */
+    private static void saveTwiceInTheEditor() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        clearSavedImages();
+        AppState.editBitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        AppState.selectedFeature = 0;
+        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class).setup().get();
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(1100, TimeUnit.MILLISECONDS);
+            editor.findViewById(R.id.imageViewSave).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
     }
 
     @Test
-    public void savedImagesOpenInFullViewWhereDeleteRemovesTheFile() throws Exception {
+    public void editorSavesAreListedAndOpenInFullViewWhereDeleteRemovesTheFile() throws Exception {
         HomeShareTest.forgetFileProviderRoots();
-        File first = save("IMG_1.png");
-        File second = save("IMG_2.png");
+        saveTwiceInTheEditor();
         AppState.selectedFeature = 0;
         Getphoto home = Robolectric.buildActivity(Getphoto.class).setup().get();
         ImagesFragment images = null;
@@ -57,6 +71,7 @@ public class HomeImagesTest {
             if (f instanceof ImagesFragment) images = (ImagesFragment) f;
         }
         assertEquals(2, images.files.size());
+        assertEquals(new HashSet<>(Arrays.asList(StoragePaths.appDirectory.listFiles())), new HashSet<>(images.files));
         GridView grid = images.grid;
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         Intent open = shadowOf(home).getNextStartedActivity();
@@ -81,8 +96,9 @@ public class HomeImagesTest {
         assertFalse(full.isFinishing());
         full.findViewById(R.id.im_close).performClick();
         assertTrue(full.isFinishing());
-        first.delete();
-        second.delete();
+        for (File f : images.files) {
+            f.delete();
+        }
     }
 
     @Test

@@ -9,14 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,12 +33,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
 import java.time.Duration;
 
 import common.AppState;
 import editor.BlurCanvasView;
 import shared.BitmapHolder;
+import storage.StoragePaths;
 import sticker.StickerView;
 
 /** The suit screens: the photo under the suit overlay (ColorsView1), its blur and its background eraser. */
@@ -70,12 +82,29 @@ public class SuitTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
+    /** Where the image view shows its picture, in view pixels. */
+    private static RectF shownBounds(ImageView view) {
+        Drawable d = view.getDrawable();
+        RectF bounds = new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+        view.getImageMatrix().mapRect(bounds);
+        return bounds;
+    }
+
     private static void drag(View view, float x0, float y0, float x1, float y1) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x1, y1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    /** Face hole (top) shows the photo; the suit body (bottom, beside its word) covers it. */
+    private static void assertPhotoInSuit(Bitmap result, int suit) {
+        int w = result.getWidth(), h = result.getHeight();
+        assertEquals(RED, result.getPixel(w / 4, h / 4));
+        assertEquals(BLUE, result.getPixel(w * 3 / 4, h / 4));
+        assertEquals(suit, result.getPixel(w / 10, h * 9 / 10));
+        assertEquals(suit, result.getPixel(w * 9 / 10, h * 9 / 10));
     }
 
     @Test
@@ -86,13 +115,46 @@ public class SuitTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("done", shadowOf(activity).getResultIntent().getStringExtra("MESSAGE"));
-        Bitmap result = BitmapHolder.bitmap;
-        int w = result.getWidth(), h = result.getHeight();
-        // Face hole (top) shows the photo; the suit body (bottom) covers it.
-        assertEquals(RED, result.getPixel(w / 4, h / 4));
-        assertEquals(BLUE, result.getPixel(w * 3 / 4, h / 4));
-        assertEquals(NAVY, result.getPixel(w / 10, h * 9 / 10));
-        assertEquals(NAVY, result.getPixel(w * 9 / 10, h * 9 / 10));
+        assertPhotoInSuit(BitmapHolder.bitmap, NAVY);
+    }
+
+    /** Each home pager's first suit, through the editor to its suit screen (25-28), then saved by the editor. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void homePagerSuitsHoldThePhotoInTheResultAndTheSavedFile() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        AppState.pickedBitmap = photo;
+        Getphoto home = Robolectric.buildActivity(Getphoto.class).setup().get();
+        idle();
+        ViewPager[] pagers = {home.mainPager, home.onPager, home.suitPager, home.onSecondPager};
+        Class<?>[] screens = {ColorsView.class, landView.class, ColorsView1.class, landframes.class};
+        for (int i = 0; i < pagers.length; i++) {
+            GridView grid = (GridView) ((FragmentStatePagerAdapter) pagers[i].getAdapter()).getItem(0).getView();
+            grid.getAdapter().getView(0, null, grid).performClick();
+            Bitmap overlay = AppState.effectBitmap;
+            int suit = overlay.getPixel(overlay.getWidth() / 10, overlay.getHeight() * 9 / 10);
+            Intent open;
+            do {
+                open = shadowOf(home).getNextStartedActivity(); // past the permission request
+            } while (!open.getComponent().getClassName().equals(PhotoEditorActivity.class.getName()));
+            PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, open).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Intent request = shadowOf(editor).getNextStartedActivityForResult().intent;
+            assertEquals(screens[i].getName(), request.getComponent().getClassName());
+            Activity screen = Robolectric.buildActivity((Class<? extends Activity>) screens[i], request).setup().get();
+            idle();
+            screen.findViewById(R.id.save).performClick();
+            assertPhotoInSuit(BitmapHolder.bitmap, suit);
+
+            shadowOf(editor).receiveResult(request, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            HomeImagesTest.clearSavedImages();
+            editor.findViewById(R.id.imageViewSave).performClick();
+            idle();
+            File[] saved = StoragePaths.appDirectory.listFiles();
+            assertEquals(1, saved.length);
+            assertPhotoInSuit(BitmapFactory.decodeFile(saved[0].getPath()), suit);
+        }
     }
 
     @Test
@@ -145,6 +207,7 @@ public class SuitTest {
     @Test
     public void suitBlurEraseRevealsTheBlurAndApplyReturnsIt() {
         ColorsView1 suit = openSuit();
+        RectF before = shownBounds(ColorsView1.backImage);
         suit.findViewById(R.id.b6).performClick();
         Intent intent = shadowOf(suit).getNextStartedActivity();
         SuitBlur blur = Robolectric.buildActivity(SuitBlur.class, intent).setup().get();
@@ -167,6 +230,12 @@ public class SuitTest {
         assertEquals(Color.GREEN, result.getPixel((int) midX, (int) midY));
         assertEquals(RED, result.getPixel((int) midX, (int) (midY + 60)));
         assertEquals(BLUE, result.getPixel((int) (left + view.bitmapWidth * 0.75f), (int) midY));
+        // The photo keeps its size and place on the suit screen: no margins came back with it.
+        RectF after = shownBounds(ColorsView1.backImage);
+        assertEquals(before.left, after.left, 1f);
+        assertEquals(before.top, after.top, 1f);
+        assertEquals(before.width(), after.width(), 1f);
+        assertEquals(before.height(), after.height(), 1f);
     }
 
     @Test

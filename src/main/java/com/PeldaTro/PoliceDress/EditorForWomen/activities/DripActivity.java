@@ -32,8 +32,8 @@ public class DripActivity extends CutoutEffectActivity {
 
     /**
      * Columns are grouped into drops; every drop that is not a gap gets a length, rounded at its
-     * sides. Below the lowest subject pixel of each column that pixel's colour runs down the drop's
-     * length over the photo; the subject is drawn on top.
+     * sides. Below the lowest subject pixel of each column the subject's colour there runs down the
+     * drop's length over the photo; the subject is drawn on top.
      */
     @Override
     protected Bitmap compose(Bitmap source, Bitmap cutout) {
@@ -61,7 +61,13 @@ public class DripActivity extends CutoutEffectActivity {
             }
             float across = ((x % dropWidth) + 0.5f) / dropWidth * 2 - 1;
             int length = Math.round(lengths[x / dropWidth] * (float) Math.sqrt(Math.max(0, 1 - across * across)));
-            int color = cut[bottom * w + x] | 0xFF000000;
+            // The edge pixel may be the soft rim of the cut, which keeps the background's colour;
+            // the colour comes from the lowest fully kept pixel of the subject above it.
+            int solid = bottom;
+            while (solid > 0 && (cut[solid * w + x] >>> 24) < 255 && (cut[(solid - 1) * w + x] >>> 24) > 127) {
+                solid--;
+            }
+            int color = cut[solid * w + x] | 0xFF000000;
             for (int y = bottom + 1; y <= Math.min(h - 1, bottom + length); y++) {
                 out[y * w + x] = color;
             }

@@ -75,6 +75,11 @@ public class EffectScreensTest {
         Bitmap photo = photo(false);
         DripActivity.sourceBitmap = WingActivity.sourceBitmap = BgChangeActivity.sourceBitmap = Motion.sourceBitmap = ArtActivity.sourceBitmap = photo;
         DripActivity.u = WingActivity.p = BgChangeActivity.B = Motion.z = ArtActivity.u = photo(true);
+        // The drip's cut-out has a soft lower rim that keeps the white background.
+        DripActivity.u = photo(true);
+        for (int x = 35; x < 65; x++) {
+            DripActivity.u.setPixel(x, 55, 0xC8FFFFFF);
+        }
         Object[][] screens = {{DripActivity.class, "openFromDrip"}, {WingActivity.class, "openFromWing"},
                 {BgChangeActivity.class, "openFromBG"}, {Motion.class, "openFromMotion"}, {ArtActivity.class, "openFromART"}};
         for (Object[] s : screens) {
@@ -89,6 +94,17 @@ public class EffectScreensTest {
                 }
             }
             assertTrue(s[1] + " changed " + changed, changed > 50);
+            int red = 0, clear = 0;
+            for (int y = 0; y < H; y++) {
+                for (int x = 0; x < W; x++) {
+                    red += y > 56 && out.getPixel(x, y) == RED ? 1 : 0;
+                    clear += out.getPixel(x, y) >>> 24 == 0xFF ? 0 : 1;
+                }
+            }
+            if (s[0] == DripActivity.class) {
+                assertTrue("red drips " + red, red > 20);
+            }
+            assertEquals(s[1] + " see-through pixels", 0, clear);
         }
         assertNotEquals(WHITE, BitmapHolder.bitmap.getPixel(30, 40));
     }
