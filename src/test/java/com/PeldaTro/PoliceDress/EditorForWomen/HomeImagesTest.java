@@ -46,14 +46,15 @@ public class HomeImagesTest {
         }
     }
 
-    /** Two saves in the editor, a second apart (the file name holds the time to the second). */
-    private static void saveTwiceInTheEditor() {
+    /** Two saves in the editor, a wall-clock second apart (the file name holds the time to the second). */
+    private static void saveTwiceInTheEditor() throws InterruptedException {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         clearSavedImages();
         AppState.editBitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         AppState.selectedFeature = 0;
         PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class).setup().get();
         for (int i = 0; i < 2; i++) {
+            Thread.sleep(i * 1100L);
             shadowOf(Looper.getMainLooper()).idleFor(1100, TimeUnit.MILLISECONDS);
             editor.findViewById(R.id.imageViewSave).performClick();
         }
@@ -72,6 +73,7 @@ public class HomeImagesTest {
         }
         assertEquals(2, images.files.size());
         assertEquals(new HashSet<>(Arrays.asList(StoragePaths.appDirectory.listFiles())), new HashSet<>(images.files));
+        assertTrue(images.files.get(0).getName().compareTo(images.files.get(1).getName()) > 0); // newest first
         GridView grid = images.grid;
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         Intent open = shadowOf(home).getNextStartedActivity();
