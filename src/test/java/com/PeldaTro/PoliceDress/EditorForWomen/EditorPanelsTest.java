@@ -54,7 +54,7 @@ public class EditorPanelsTest {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     }
 
-    private static void clickTool(PhotoEditorActivity a, String name) {
+    static void clickTool(PhotoEditorActivity a, String name) {
         int position = java.util.Arrays.asList(listadapters.ToolsAdapter.TOOLS).indexOf(name);
         a.toolsRecycler.scrollToPosition(position);
         idle();

@@ -118,8 +118,7 @@ public class PanelsFilterTest {
         PhotoEditorActivity a = open(21);
         thumbPanel(11, 36, a.filterRecycler, a, R.id.image_view_save_filter);
         // Adjust afterwards works at full strength: brightness +1 gives white.
-        a.toolsRecycler.findViewHolderForAdapterPosition(java.util.Arrays.asList(listadapters.ToolsAdapter.TOOLS).indexOf("Adjust")).itemView.performClick();
-        idle(500);
+        EditorPanelsTest.clickTool(a, "Adjust");
         drag(a.adjustSeekBar, a.adjustSeekBar.getMax());
         assertEquals(255, shownRed(a));
         Bitmap mono = (Bitmap) a.filterBitmaps.get(5);

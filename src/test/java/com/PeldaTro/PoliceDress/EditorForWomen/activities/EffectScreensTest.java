@@ -85,22 +85,17 @@ public class EffectScreensTest {
         for (Object[] s : screens) {
             @SuppressWarnings("unchecked")
             Bitmap out = run((Class<? extends CutoutEffectActivity>) s[0], (String) s[1]);
-            int changed = 0;
+            int changed = 0, red = 0, clear = 0;
             for (int y = 0; y < H; y++) {
                 for (int x = 0; x < W; x++) {
                     if (!inSubject(x, y) && out.getPixel(x, y) != WHITE) {
                         changed++;
                     }
-                }
-            }
-            assertTrue(s[1] + " changed " + changed, changed > 50);
-            int red = 0, clear = 0;
-            for (int y = 0; y < H; y++) {
-                for (int x = 0; x < W; x++) {
                     red += y > 56 && out.getPixel(x, y) == RED ? 1 : 0;
                     clear += out.getPixel(x, y) >>> 24 == 0xFF ? 0 : 1;
                 }
             }
+            assertTrue(s[1] + " changed " + changed, changed > 50);
             if (s[0] == DripActivity.class) {
                 assertTrue("red drips " + red, red > 20);
             }
