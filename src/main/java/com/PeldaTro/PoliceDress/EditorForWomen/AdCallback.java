@@ -28,8 +28,14 @@ public final class AdCallback extends FullScreenContentCallback {
         adCountDownTimer.dialog.cancel();
     }
 
+    /**
+     * The ad that failed can't be shown again: a new one is loaded, and the user goes on as after
+     * a dismissed ad.
+     */
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        timer.clickListener.activity.loadAd();
+        onAdDismissedFullScreenContent();
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class AdCountDownTimer extends CountDownTimer {
         InterstitialAd interstitialAd = slideview2.mInterstitialAd;
         if (interstitialAd != null) {
             // The content callback is set after show(); navigation then happens only through
-            // AdCallback when the ad is dismissed.
+            // AdCallback when the ad is dismissed or fails to show.
             interstitialAd.show(slideview2);
             clickListener.activity.mInterstitialAd.setFullScreenContentCallback(new AdCallback(this));
         } else {

@@ -22,7 +22,8 @@ public final class AdLoadingSecondTimer extends CountDownTimer {
     if (listener.getphoto.interstitialAd != null) {
       listener.getphoto.interstitialAd.show(listener.getphoto);
       dialog.cancel();
-      // The callback is set after show(), and it handles navigation once the ad is dismissed.
+      // The callback is set after show(), and it handles navigation once the ad is dismissed
+      // or fails to show.
       listener.getphoto.interstitialAd.setFullScreenContentCallback(
           new InterstitialAdSecondCallback(this));
     } else {

@@ -29,7 +29,8 @@ public final class AdWaitCountDownTimer extends CountDownTimer {
         if (gateListener.photoActivity.interstitialAd != null) {
             gateListener.photoActivity.interstitialAd.show(gateListener.photoActivity);
             dialog.cancel();
-            // The callback is set after show(); navigation then waits for the ad to be dismissed.
+            // The callback is set after show(); navigation then waits for the ad to be dismissed
+            // or to fail to show.
             gateListener.photoActivity.interstitialAd.setFullScreenContentCallback(new AdShowCallback(this));
         } else {
             Bitmap b = AppState.pickedBitmap;

@@ -37,7 +37,7 @@ public final class AdWaitTimer extends CountDownTimer {
             activity.interstitialAd.show(activity );
             loadingDialog.cancel();
             // The callback is attached after show() has been called. Navigation therefore waits
-            // for the dismiss event and does not happen here.
+            // for the dismiss or failed-show event and does not happen here.
             clickListener.activity.interstitialAd.setFullScreenContentCallback(new InterstitialDismissCallback(this));
         } else {
             if (AppState.pickedBitmap != null) {

@@ -29,7 +29,8 @@ public final class EditWaitCountDownTimer extends CountDownTimer {
         if (gateListener.photoActivity.interstitialAd != null) {
             gateListener.photoActivity.interstitialAd.show(gateListener.photoActivity);
             dialog.cancel();
-            // Navigation is left to the callback and runs when the ad is dismissed.
+            // Navigation is left to the callback and runs when the ad is dismissed or
+            // fails to show.
             gateListener.photoActivity.interstitialAd.setFullScreenContentCallback(new EditAdShowCallback(this));
         } else {
             Bitmap b = AppState.pickedBitmap;

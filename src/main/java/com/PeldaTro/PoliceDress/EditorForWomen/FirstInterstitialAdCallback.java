@@ -37,10 +37,13 @@ public final class FirstInterstitialAdCallback extends FullScreenContentCallback
     }
 
     /**
-     * When the ad fails to show, nothing navigates and the user stays on the current screen.
+     * The ad that failed can't be shown again: a new one is loaded, and the user goes on as after
+     * a dismissed ad.
      */
     @Override
     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+        countdownTimer.interstitialClick.getphoto.loadInterstitialAd();
+        onAdDismissedFullScreenContent();
     }
 
     @Override

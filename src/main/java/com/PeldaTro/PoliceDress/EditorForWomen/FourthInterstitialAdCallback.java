@@ -38,10 +38,13 @@ public final class FourthInterstitialAdCallback extends FullScreenContentCallbac
     }
 
     /**
-     * A failed show leaves the user on the current screen with no navigation.
+     * The ad that failed can't be shown again: a new one is loaded, and the user goes on as after
+     * a dismissed ad.
      */
     @Override
     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+        countdownTimer.fourthInterstitialClick.getphoto.loadInterstitialAd();
+        onAdDismissedFullScreenContent();
     }
 
     @Override

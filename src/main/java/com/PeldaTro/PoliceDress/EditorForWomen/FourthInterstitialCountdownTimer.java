@@ -36,8 +36,8 @@ public final class FourthInterstitialCountdownTimer extends CountDownTimer {
             // nothing else closes it.
             dialog.cancel();
 
-            // The callback is attached after show(); navigation then depends on the dismiss
-            // callback firing on this instance.
+            // The callback is attached after show(); navigation then depends on the dismiss or
+            // failed-show callback firing on this instance.
             fourthInterstitialClick.getphoto.interstitialAd.setFullScreenContentCallback(new FourthInterstitialAdCallback(FourthInterstitialCountdownTimer.this));
         } else {
             if (AppState.pickedBitmap != null) {

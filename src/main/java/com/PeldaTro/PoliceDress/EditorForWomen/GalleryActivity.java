@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -329,11 +330,14 @@ public class GalleryActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 if (intent != null) {
-                    // The file name is fixed, so each capture overwrites the previous photo.
-                    captureUri = Uri.fromFile(new File(folder.getPath() + File.separator + "profile_img.jpg"));
+                    // The file name is fixed, so each capture overwrites the previous photo. From
+                    // API 24 the camera gets the file through the app's FileProvider.
+                    File file = new File(folder.getPath() + File.separator + "profile_img.jpg");
+                    captureUri = Build.VERSION.SDK_INT >= 24
+                            ? FileProvider.getUriForFile(GalleryActivity.this, "com.PeldaTro.PoliceDress.EditorForWomen", file) : Uri.fromFile(file);
                     intent.putExtra("output", captureUri);
+                    startActivityForResult(intent, 1888);
                 }
-                startActivityForResult(intent, 1888);
             }
         });
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {

@@ -309,8 +309,8 @@ public class Getphoto extends AppCompatActivity {
 
         consentInfo = UserMessagingPlatform.getConsentInformation(this);
         // The consent update runs asynchronously and its result goes to the listeners. The
-        // canRequestAds check below only sees consent that was already stored, so on a first
-        // launch it can be false here.
+        // canRequestAds checks below only see consent that was already stored, so on a first
+        // launch they can be false here; ConsentUpdateListener then starts the ads.
         consentInfo.requestConsentInfoUpdate(this, params, new ConsentUpdateListener(this), new ConsentErrorListener(0));
 
         // getAndSet makes sure MobileAds.initialize runs at most once per activity instance, even
@@ -334,7 +334,7 @@ public class Getphoto extends AppCompatActivity {
         bannerAd.setAdSize(adSize);
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        bannerAd.loadAd(adRequest);
+        if (consentInfo.canRequestAds()) bannerAd.loadAd(adRequest);
 
         // The shared preferences store is created only once per process; later activity instances
         // reuse it.
@@ -395,14 +395,17 @@ public class Getphoto extends AppCompatActivity {
                     }
                 } while (query.moveToNext());
             }
+            query.close();
             File file = StoragePaths.appDirectory;
             if (!file.exists()) {
                 file.mkdirs();
             }
         }
 
-        loadRewardedAd();
-        loadInterstitialAd();
+        if (consentInfo.canRequestAds()) {
+            loadRewardedAd();
+            loadInterstitialAd();
+        }
 
         adHelper = UpdateManagerFactory.create(this);
 

@@ -29,11 +29,13 @@ public final class InterstitialAdThirdCallback  extends FullScreenContentCallbac
   }
 
   /**
-   * Left empty, so if the ad fails to show, no editor or gallery screen is opened from here.
+   * The ad that failed can't be shown again: a new one is loaded, and the user goes on as after
+   * a dismissed ad.
    */
   @Override
   public final void onAdFailedToShowFullScreenContent(AdError adError) {
-
+    adLoadingTimer.listener.getphoto.loadInterstitialAd();
+    onAdDismissedFullScreenContent();
   }
 
   @Override

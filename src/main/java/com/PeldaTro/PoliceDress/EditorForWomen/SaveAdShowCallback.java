@@ -33,8 +33,14 @@ public final class SaveAdShowCallback extends FullScreenContentCallback {
         }
     }
 
+    /**
+     * The ad that failed can't be shown again: a new one is loaded, and the user goes on as after
+     * a dismissed ad.
+     */
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        waitTimer.gateListener.photoActivity.loadInterstitialAd();
+        onAdDismissedFullScreenContent();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class SaveWaitCountDownTimer extends CountDownTimer {
         if (gateListener.photoActivity.interstitialAd != null) {
             gateListener.photoActivity.interstitialAd.show(gateListener.photoActivity);
             dialog.cancel();
-            // The dismissal callback, not this method, handles navigation on the ad path.
+            // The ad's callback, not this method, handles navigation on the ad path.
             gateListener.photoActivity.interstitialAd.setFullScreenContentCallback(new SaveAdShowCallback(this));
         } else {
             Bitmap b = AppState.pickedBitmap;

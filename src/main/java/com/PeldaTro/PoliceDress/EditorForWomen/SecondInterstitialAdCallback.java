@@ -40,10 +40,13 @@ public final class SecondInterstitialAdCallback extends FullScreenContentCallbac
     }
 
     /**
-     * A failed show leaves the user on the current screen, because no navigation happens here.
+     * The ad that failed can't be shown again: a new one is loaded, and the user goes on as after
+     * a dismissed ad.
      */
     @Override
     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+        countdownTimer.secondInterstitialClick.getphoto.loadInterstitialAd();
+        onAdDismissedFullScreenContent();
     }
 
     @Override

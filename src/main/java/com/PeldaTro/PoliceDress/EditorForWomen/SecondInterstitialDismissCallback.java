@@ -33,8 +33,15 @@ public final class SecondInterstitialDismissCallback extends FullScreenContentCa
         }
     }
 
+    /**
+     * The ad that failed can't be shown again: a new one is loaded, and the user goes on as after
+     * a dismissed ad.
+     */
     @Override
-    public void onAdFailedToShowFullScreenContent(AdError adError) { }
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        adWaitTimer.clickListener.activity.loadInterstitialAd();
+        onAdDismissedFullScreenContent();
+    }
 
     @Override
     public void onAdShowedFullScreenContent() {

@@ -37,11 +37,13 @@ public final class SequenceAdCallback extends FullScreenContentCallback {
     }
 
     /**
-     * If the ad fails to show, nothing navigates and the user stays on this screen.
+     * The ad that failed can't be shown again: a new one is loaded, and the user goes on as after
+     * a dismissed ad.
      */
     @Override
     public void onAdFailedToShowFullScreenContent(AdError e) {
-
+        timer.clickListener.photo.loadInterstitialAd();
+        onAdDismissedFullScreenContent();
     }
 
 }

@@ -29,7 +29,8 @@ public final class ShareWaitCountDownTimer extends CountDownTimer {
         if (gateListener.photoActivity.interstitialAd != null) {
             gateListener.photoActivity.interstitialAd.show(gateListener.photoActivity);
             dialog.cancel();
-            // With an ad, navigation waits until that ad is dismissed.
+            // With an ad, navigation waits until that ad is dismissed or fails to
+            // show.
             gateListener.photoActivity.interstitialAd.setFullScreenContentCallback(new ShareAdShowCallback(this));
         } else {
             Bitmap b = AppState.pickedBitmap;

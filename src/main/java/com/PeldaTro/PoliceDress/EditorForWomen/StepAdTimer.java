@@ -35,7 +35,8 @@ public final class StepAdTimer extends CountDownTimer {
         if (clickListener.photo.interstitialAd != null) {
             clickListener.photo.interstitialAd.show(clickListener.photo);
             dialog.cancel();
-            // The callback is set after show(); navigation then happens on dismissal, not here.
+            // The callback is set after show(); navigation then happens on dismissal or a failed
+            // show, not here.
             clickListener.photo.interstitialAd.setFullScreenContentCallback(
                     new StepAdCallback(this));
         } else {

@@ -36,10 +36,13 @@ public final class ThirdInterstitialAdCallback extends FullScreenContentCallback
     }
 
     /**
-     * When the ad fails to show, no navigation happens and the user remains where they were.
+     * The ad that failed can't be shown again: a new one is loaded, and the user goes on as after
+     * a dismissed ad.
      */
     @Override
     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+        countdownTimer.thirdInterstitialClick.getphoto.loadInterstitialAd();
+        onAdDismissedFullScreenContent();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,9 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.ump.ConsentInformation;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,6 +99,43 @@ public class HomeCardsTest {
         idle(800);
         assertFalse(loading.isShowing());
         assertEquals(GalleryActivity.class.getName(), next());
+    }
+
+    @Test
+    public void anAdThatFailsToShowStillNavigatesAndIsReplaced() {
+        InterstitialAd.fillForTests(true);
+        try {
+            open();
+            for (int[] card : GATED) {
+                InterstitialAd failing = home.interstitialAd;
+                assertNotNull(failing);
+                AppState.clickCount = 1;
+                AppState.adClickCount = 1;
+                home.findViewById(card[0]).performClick();
+                idle(800);
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+                assertEquals("card " + card[1], GalleryActivity.class.getName(), next());
+                assertNotSame(failing, home.interstitialAd);
+            }
+        } finally {
+            InterstitialAd.fillForTests(false);
+        }
+    }
+
+    @Test
+    public void noAdIsRequestedWithoutConsent() {
+        InterstitialAd.fillForTests(true);
+        RewardedAd.fillForTests(true);
+        ConsentInformation.requireForTests(true);
+        try {
+            open();
+            assertNull(home.interstitialAd);
+            assertNull(home.rewardedAd);
+        } finally {
+            InterstitialAd.fillForTests(false);
+            RewardedAd.fillForTests(false);
+            ConsentInformation.requireForTests(false);
+        }
     }
 
     @Test

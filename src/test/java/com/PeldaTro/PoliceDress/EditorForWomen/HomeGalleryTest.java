@@ -2,6 +2,7 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,11 +21,14 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+
+import androidx.core.content.FileProvider;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
@@ -35,9 +39,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import common.AppState;
@@ -49,6 +59,7 @@ public class HomeGalleryTest {
     /** The device's MediaStore as the scan sees it: one row per file in ROWS. */
     public static class FakeMedia extends ContentProvider {
         static String[] rows = {};
+        static Cursor last;
 
         @Override
         public boolean onCreate() {
@@ -58,8 +69,12 @@ public class HomeGalleryTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            for (String path : rows) cursor.addRow(new Object[]{path, "Camera"});
-            return cursor;
+            for (String path : rows) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < row.length; i++) row[i] = projection[i].equals("_data") ? path : "Camera";
+                cursor.addRow(row);
+            }
+            return last = cursor;
         }
 
         @Override
@@ -84,7 +99,14 @@ public class HomeGalleryTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // FileProvider keeps the storage roots of the first test that used it; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        // As on a device, the public Pictures folder lies under the external storage root.
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
         AppState.selectedFeature = 0;
         AppState.target = 0;
         AppState.pendingTarget = 0;
@@ -124,6 +146,14 @@ public class HomeGalleryTest {
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
         exif.saveAttributes();
         return file;
+    }
+
+    /** The camera app writes the shot through the content Uri it is handed (a file Uri would throw). */
+    private static void takeShot(Activity activity, Uri output, String name) throws Exception {
+        assertEquals("content", output.getScheme());
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            out.write(Files.readAllBytes(sidewaysShot(name).toPath()));
+        }
     }
 
     /** Upright (blue on top, red below) and cut to about two million pixels. */
@@ -169,6 +199,15 @@ public class HomeGalleryTest {
     }
 
     @Test
+    public void homeScanListsTheBucketAndClosesItsCursor() throws Exception {
+        FakeMedia.rows = new String[]{png("green.png", Color.GREEN).getPath()};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Getphoto home = Robolectric.buildActivity(Getphoto.class).setup().get();
+        assertEquals(1, home.bucketImages.get("Camera").size());
+        assertTrue(FakeMedia.last.isClosed());
+    }
+
+    @Test
     public void targetTwoPutsThePhotoOnTheSuitScreen() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ColorsView1.backImage = new ImageView(host);
@@ -188,11 +227,16 @@ public class HomeGalleryTest {
     public void cameraPhotoGoesToTheEditor() throws Exception {
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
         idle();
+        // With no folder for the shot (a broken link stands in its place), the tap starts no camera.
+        Path folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "IMG_FOLDER").toPath();
+        Files.createSymbolicLink(folder, folder.resolveSibling("missing/IMG_FOLDER"));
+        gallery.findViewById(R.id.camera).performClick();
+        assertNull(shadowOf(gallery).getNextStartedActivityForResult());
+        Files.delete(folder);
         gallery.findViewById(R.id.camera).performClick();
         Intent capture = shadowOf(gallery).getNextStartedActivityForResult().intent;
         assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
-        Uri output = capture.getParcelableExtra("output");
-        assertTrue(sidewaysShot("shot.jpg").renameTo(new File(output.getPath())));
+        takeShot(gallery, capture.getParcelableExtra("output"), "shot.jpg");
         shadowOf(gallery).receiveResult(capture, Activity.RESULT_OK, null);
         assertEquals(PhotoEditorActivity.class.getName(), next(gallery));
         assertUprightAndCut(AppState.editBitmap);
@@ -202,8 +246,7 @@ public class HomeGalleryTest {
     public void camActivityMakesTheShotThePickedPhoto() throws Exception {
         CamActivity cam = Robolectric.buildActivity(CamActivity.class).setup().get();
         Intent capture = shadowOf(cam).getNextStartedActivityForResult().intent;
-        Uri output = capture.getParcelableExtra("output");
-        assertTrue(sidewaysShot("shot2.jpg").renameTo(new File(output.getPath())));
+        takeShot(cam, capture.getParcelableExtra("output"), "shot2.jpg");
         shadowOf(cam).receiveResult(capture, Activity.RESULT_OK, null);
         assertNotNull(AppState.pickedBitmap);
         assertUprightAndCut(AppState.pickedBitmap);

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +80,24 @@ public class HomeStartTest {
         assertEquals(Getphoto.class.getName(), shadowOf(s2).getNextStartedActivity().getComponent().getClassName());
         assertFalse(loading.isShowing());
         assertTrue(s2.isFinishing());
+    }
+
+    @Test
+    public void slideview2AdThatFailsToShowStillOpensHome() {
+        InterstitialAd.fillForTests(true);
+        try {
+            Slideview2 s2 = Robolectric.buildActivity(Slideview2.class).setup().get();
+            idle(50);
+            shadowOf(s2).getNextStartedActivity(); // the permission request
+            s2.findViewById(R.id.next).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            idle(800);
+            assertEquals(Getphoto.class.getName(), shadowOf(s2).getNextStartedActivity().getComponent().getClassName());
+            assertFalse(loading.isShowing());
+            assertTrue(s2.isFinishing());
+        } finally {
+            InterstitialAd.fillForTests(false);
+        }
     }
 
     @Test
