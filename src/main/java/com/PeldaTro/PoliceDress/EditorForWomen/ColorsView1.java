@@ -454,6 +454,9 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                                 toast.show();
                                 wallpaperDialog.cancel();
                             } catch (IOException e) {
+                                drawingLayout.setDrawingCacheEnabled(false);
+                                Toast.makeText(ColorsView1.this, "Could not set the wallpaper", Toast.LENGTH_SHORT).show();
+                                wallpaperDialog.cancel();
                             }
                         }
                     });
@@ -608,7 +611,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                     textSticker2.setInEdit(false);
                 }
                 // Goes through this activity's onBackPressed, so the exit confirmation shows only
-                // when a source bitmap exists.
+                // when a source bitmap exists; otherwise the screen closes.
                 ColorsView1.this.onBackPressed();
             }
         });
@@ -710,12 +713,12 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                         try {
                             OutputStream fos = resolver.openOutputStream(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues));
                             savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                            Toast toast = Toast.makeText(ColorsView1.this, "Saved Successfully..", Toast.LENGTH_SHORT);
-                            toast.setGravity(17, 0, 0);
-                            toast.show();
                             drawingLayout.setDrawingCacheEnabled(false);
                             fos.flush();
                             fos.close();
+                            Toast toast = Toast.makeText(ColorsView1.this, "Saved Successfully..", Toast.LENGTH_SHORT);
+                            toast.setGravity(17, 0, 0);
+                            toast.show();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         } catch (IOException e2) {
@@ -733,11 +736,11 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                                 fos2 = new FileOutputStream(file);
                                 savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos2);
                                 drawingLayout.setDrawingCacheEnabled(false);
+                                fos2.flush();
+                                fos2.close();
                                 Toast toast2 = Toast.makeText(ColorsView1.this, "Saved Successfully..", Toast.LENGTH_SHORT);
                                 toast2.setGravity(17, 0, 0);
                                 toast2.show();
-                                fos2.flush();
-                                fos2.close();
                             } catch (FileNotFoundException e3) {
                                 Log.e("GREC", e3.getMessage(), e3);
                             } catch (IOException e4) {
@@ -763,8 +766,8 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
 
     @Override
     public final void onBackPressed() {
-        // With no source bitmap the press is ignored. super is never called, so leaving happens
-        // only through the dialog's first button.
+        // With a source bitmap, leaving happens only through the dialog's first button; without
+        // one the screen closes at once.
         if (AppState.sourceBitmap != null) {
             Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(1);
@@ -787,6 +790,8 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
             });
             textView3.setOnClickListener(new DialogCancelListener(dialog));
             dialog.show();
+        } else {
+            super.onBackPressed();
         }
     }
 
@@ -846,7 +851,8 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
         toolHelper  = new StickerController(this);
 
         // Both permission requests share code 112, so their results cannot be told apart by
-        // request code. The second check runs on every API level.
+        // request code. The second check runs on every API level; a request made while the first
+        // is pending is dropped, so the first asks for write as well.
         if (Build.VERSION.SDK_INT >= 23) {
             int permissionCheck1 = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
             int permissionCheck2 = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
@@ -855,7 +861,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
             if (result1 && result2) {
                 Log.d("Permision granted", "permissioon granted");
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 112);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 112);
             }
         }
 

@@ -108,6 +108,8 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
     public Bitmap originalBitmap;
     public int screenWidth;
     public int screenHeight;
+    /** The import posted in onCreate; onDestroy takes it back if the screen goes before it runs. */
+    public Runnable delayedImport;
 
 
     /**
@@ -448,6 +450,7 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
                             return;
                         } catch (OutOfMemoryError e2) {
                             e2.printStackTrace();
+                            Toast.makeText(this, "Not enough memory to save the image", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     } else {
@@ -553,7 +556,7 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
         // The import waits one second, so layout and screen sizes are ready. Both branches load
         // tbg2 as the first background, while the index is left at 1, so the first tap moves to
         // tbg1.
-        mainLayout.postDelayed(new Runnable() {
+        mainLayout.postDelayed(delayedImport = new Runnable() {
             @Override
             public void run() {
                 if (isReady) {
@@ -578,6 +581,7 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public final void onDestroy() {
+        mainLayout.removeCallbacks(delayedImport);
         // Frees the static cached bitmap now, so it is not kept after this screen is gone.
         if (cachedBitmap != null) {
             cachedBitmap.recycle();

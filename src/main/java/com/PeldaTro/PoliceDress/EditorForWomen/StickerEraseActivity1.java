@@ -63,6 +63,8 @@ public class StickerEraseActivity1 extends editorui.BaseActivity implements View
     public static Bitmap cachedBitmap;
 
     public int backgroundWidth, backgroundHeight;
+    /** The import posted in onCreate; onDestroy takes it back if the screen goes before it runs. */
+    public Runnable delayedImport;
     /**
      * backgroundIndex runs 1 to 6 and wraps back to 1. scaledWidth and scaledHeight are the target
      * size for the saved bitmap and must be positive before save is pressed.
@@ -445,6 +447,7 @@ public class StickerEraseActivity1 extends editorui.BaseActivity implements View
                         finish();
                     } catch (OutOfMemoryError error) {
                         error.printStackTrace();
+                        Toast.makeText(this, "Not enough memory to save the image", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     finish();
@@ -554,7 +557,7 @@ public class StickerEraseActivity1 extends editorui.BaseActivity implements View
 
         // The delay of one second lets the layout settle before the background is decoded and the
         // import starts.
-        mainLayout.postDelayed(new Runnable() {
+        mainLayout.postDelayed(delayedImport = new Runnable() {
             @Override
             public void run() {
                 if (imageReady) {
@@ -588,6 +591,7 @@ public class StickerEraseActivity1 extends editorui.BaseActivity implements View
 
     @Override
     public final void onDestroy() {
+        mainLayout.removeCallbacks(delayedImport);
         if (cachedBitmap != null) {
             cachedBitmap.recycle();
             cachedBitmap = null;

@@ -84,10 +84,11 @@ public class SuitBlur  extends AppCompatActivity {
     public LinearLayout resetButton;
 
     /**
-     * Returns a blurred copy of image; the blur runs through RenderScript, and the U8_4 element
-     * expects ARGB_8888 pixels.
+     * Returns a blurred copy of image, or null when there is no image; the blur runs through
+     * RenderScript, and the U8_4 element expects ARGB_8888 pixels.
      */
     public static Bitmap blurBitmap(Context context,Bitmap image,int radius)  {
+        if (image == null) return null;
 
         Bitmap input = Bitmap.createBitmap(image);
         Bitmap output = Bitmap.createBitmap(input);
@@ -105,6 +106,10 @@ public class SuitBlur  extends AppCompatActivity {
         script.forEach(allOut);
 
         allOut.copyTo(output);
+        allIn.destroy();
+        allOut.destroy();
+        script.destroy();
+        rs.destroy();
 
         return output;
     }
@@ -167,7 +172,7 @@ public class SuitBlur  extends AppCompatActivity {
 
     /**
      * Writes AppState.saveBitmap as a PNG, so that field must be set before this is called; a path
-     * is returned only on the pre-Q branch.
+     * is returned only on the pre-Q branch, once the file is written.
      */
     public final String saveImage() {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -206,7 +211,7 @@ public class SuitBlur  extends AppCompatActivity {
                 Log.d("MyCameraApp", "failed to create directory");
                 return null;
             }
-            File mediaFile = new File(file.getPath() + File.separator + "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
+            File mediaFile = new File(file.getPath() + File.separator + "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png");
             Log.e("PATH", mediaFile.getAbsolutePath());
             savedBitmap=AppState.saveBitmap;
             FileOutputStream fos = null;
@@ -221,8 +226,10 @@ public class SuitBlur  extends AppCompatActivity {
                 fos.close();
             } catch (FileNotFoundException e) {
                 Log.e("GREC", e.getMessage(), e);
+                return null;
             } catch (IOException e) {
                 Log.e("GREC", e.getMessage(), e);
+                return null;
             }
             // Without this scan the gallery would not list the new file until the next media scan.
             MediaScannerConnection.scanFile(this, new String[]{mediaFile.getAbsolutePath()}, null, new ScanCompletedListener());
@@ -318,6 +325,7 @@ public class SuitBlur  extends AppCompatActivity {
 
                     saveImage();
                     editView.switchMode(0);
+                    dialog.dismiss();
                     finish();
                 }
             });

@@ -58,27 +58,23 @@ import shared.BitmapHolder;
 
 /**
  * Editor screen for erasing, restoring and zooming a bitmap taken from Const.bmp_view, with
- * Const.frame laid over it in the suits view. Most editing state lives in the static mHoverView,
- * so at most one instance of this screen should be working at a time.
+ * Const.frame laid over it in the suits view. Most editing state lives in mHoverView.
  */
 public class SuitErase extends AppCompatActivity
 {
     private static final int REQU_ACCOUNT = 112;
     /**
-     * These are static so that code outside this activity can reach the undo, redo and reset
-     * buttons. They hold views of the most recent instance and must be reassigned in every
-     * onCreate.
+     * The undo, redo and reset buttons of this instance, assigned in onCreate.
      */
-    public static LinearLayout txtUndo, txtReset, txtRedo;
+    public LinearLayout txtUndo, txtReset, txtRedo;
     public static String ADMOB_AD_UNIT_ID;
     public ApplicationManager applicationManager;
     /**
-     * This is static and is only created once the layout has been measured in
-     * setBitmapHeightAndWidth. Until then the tool, undo, redo and seek bar listeners would
-     * dereference a null or stale view, and most of them are guarded only by Const.bmp_view !=
-     * null.
+     * This is only created once the layout has been measured in setBitmapHeightAndWidth. Until
+     * then the tool, undo, redo and seek bar listeners would dereference a null view, and most of
+     * them are guarded only by Const.bmp_view != null.
      */
-    static BlurCanvasView mHoverView;
+    BlurCanvasView mHoverView;
     Bitmap bitmap;
     int viewWidth, viewHeight, actionBarHeight, bottombarHeight;
     double mDensity;
@@ -421,8 +417,13 @@ public class SuitErase extends AppCompatActivity
                             // bitmap object returned by save. imgsave then writes this copy.
                             Bitmap bitmap5 = mHoverView.save();
                             Const.bmp_view = Bitmap.createBitmap(bitmap5, 0, 0, bitmap5.getWidth(), bitmap5.getHeight());
-                            imgsave();
+                            String path = imgsave();
                             dialog.cancel();
+                            if (path == null)
+                            {
+                                Toast.makeText(SuitErase.this, "Could not save the image", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             finish();
                             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
@@ -494,7 +495,7 @@ public class SuitErase extends AppCompatActivity
                             countDownTimer.cancel();
                         }
                         // The 5000 ms timer shows a loading dialog. After it ends, the next screen
-                        // opens either after the ad is dismissed or at once if no ad has loaded.
+                        // opens either after the ad closes or fails, or at once if no ad has loaded.
                         // Without a connection the ad path is skipped entirely.
                         countDownTimer = new CountDownTimer(timerMilliseconds1, 50) {
                             public void onTick(long millisUntilFinished) {
@@ -506,8 +507,8 @@ public class SuitErase extends AppCompatActivity
                                 if (interstitialAd.isAdLoaded()) {
                                     interstitialAd.show();
                                     // The listener is set after show(). Navigation to ColorsView
-                                    // depends on onInterstitialDismissed, and nothing navigates on
-                                    // onError.
+                                    // happens in onInterstitialDismissed, which onError also
+                                    // calls.
                                     interstitialAd.setAdListener(new InterstitialAdListener() {
                                         @Override
                                         public void onInterstitialDisplayed(Ad ad) {
@@ -523,6 +524,7 @@ public class SuitErase extends AppCompatActivity
 
                                         @Override
                                         public void onError(Ad ad, AdError adError) {
+                                            onInterstitialDismissed(ad);
                                         }
 
                                         @Override
@@ -599,6 +601,7 @@ public class SuitErase extends AppCompatActivity
             @Override
             public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2)
             {
+                if (Const.bmp_view == null) return;
                 // Offset applies only in the erase (0) and restore modes. Moving this bar in other
                 // modes is ignored and is not replayed later.
                 if (mHoverView.getMode() == 0 || BlurCanvasView.UNERASE_MODE == mHoverView.getMode())
@@ -627,6 +630,7 @@ public class SuitErase extends AppCompatActivity
             @Override
             public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2)
             {
+                if (Const.bmp_view == null) return;
                 mHoverView.setEraseOffset(arg1);
 
             }
@@ -649,6 +653,7 @@ public class SuitErase extends AppCompatActivity
             @Override
             public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2)
             {
+                if (Const.bmp_view == null) return;
                 mHoverView.setEraseSmooth(arg1);
             }
         });
@@ -672,6 +677,7 @@ public class SuitErase extends AppCompatActivity
                     public void onProgressChanged(SeekBar arg0, int arg1,
                                                   boolean arg2)
                     {
+                        if (Const.bmp_view == null) return;
 
                         // The threshold is read from the bar rather than from arg1. Each change
                         // re-runs the magic erase or restore over the bitmap, so dragging the bar
@@ -749,8 +755,8 @@ public class SuitErase extends AppCompatActivity
 
     /**
      * The image is saved twice: once through MediaStore.insertImage and once as a JPEG at quality
-     * 50 under AppUtility.photodir. The method returns the file path even when writing failed, and
-     * returns null only if the directory cannot be created.
+     * 50 under AppUtility.photodir. The method returns the file path, or null if the directory
+     * cannot be created or the file cannot be written.
      */
     public String imgsave()
     {
@@ -794,11 +800,12 @@ public class SuitErase extends AppCompatActivity
 
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
+            return null;
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
+            return null;
         }
 
-        // The scan is requested even when the write failed.
         MediaScannerConnection.scanFile(SuitErase.this,
                 new String[] { mediaFile.getAbsolutePath() }, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
@@ -832,8 +839,8 @@ public class SuitErase extends AppCompatActivity
 
     /**
      * getCaptureImageOutputUri is called here only for its side effect, which is none, so its
-     * result is discarded. If no gallery app resolves ACTION_GET_CONTENT, allIntents is empty and
-     * get(size - 1) throws.
+     * result is discarded. If no gallery app resolves ACTION_GET_CONTENT, the chooser gets the
+     * plain gallery intent.
      */
     public Intent getPickImageChooserIntentgallery()
     {
@@ -857,7 +864,7 @@ public class SuitErase extends AppCompatActivity
         }
 
         // use the documents UI as the main intent if present, otherwise the last one
-        Intent mainIntent = allIntents.get(allIntents.size() - 1);
+        Intent mainIntent = allIntents.isEmpty() ? galleryIntent : allIntents.get(allIntents.size() - 1);
         for (Intent intent : allIntents)
         {
             if (intent.getComponent().getClassName()
@@ -881,7 +888,7 @@ public class SuitErase extends AppCompatActivity
 
     /**
      * Camera variant of the chooser. The same empty-list rule applies: with no camera handler, the
-     * get call throws.
+     * chooser gets the plain capture intent.
      */
     public Intent getPickImageChooserIntent()
     {
@@ -911,7 +918,7 @@ public class SuitErase extends AppCompatActivity
         }
 
         // use the documents UI as the main intent if present, otherwise the last one
-        Intent mainIntent = allIntents.get(allIntents.size() - 1);
+        Intent mainIntent = allIntents.isEmpty() ? captureIntent : allIntents.get(allIntents.size() - 1);
         for (Intent intent : allIntents)
         {
             if (intent.getComponent().getClassName()
@@ -1010,12 +1017,13 @@ public class SuitErase extends AppCompatActivity
                                     // With a "cropfile" extra, profile.png is read from that
                                     // directory. Otherwise it comes from the private imageDir. If
                                     // the file is missing, bitmap keeps Const.bmp_view from
-                                    // onCreate. The streams are never closed.
+                                    // onCreate.
                                     FileInputStream fis = new FileInputStream(new File(getIntent().getStringExtra("cropfile"), "profile.png"));
                                     bitmap = BitmapFactory.decodeStream(fis);
+                                    fis.close();
 
                                 }
-                                catch (FileNotFoundException e)
+                                catch (IOException e)
                                 {
                                     e.printStackTrace();
                                 }
@@ -1036,8 +1044,9 @@ public class SuitErase extends AppCompatActivity
 
 
                                 bitmap = BitmapFactory.decodeStream(fis);
+                                fis.close();
                             }
-                            catch (FileNotFoundException e)
+                            catch (IOException e)
                             {
                                 e.printStackTrace();
                             }
@@ -1193,5 +1202,15 @@ public class SuitErase extends AppCompatActivity
         // The saved state is cleared so that recreation restores no view state. The screen is
         // rebuilt only from Const.
         new_state.clear();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (countDownTimer != null)
+        {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -19,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -142,6 +145,22 @@ public class CutoutTest {
         assertEquals(0, out.getPixel(50, 40) >>> 24);
         assertEquals(WHITE, out.getPixel(90, 10));
         assertFalse(a.redoImage.isEnabled());
+    }
+
+    /** Both cut-out screens, left by back + yes before their one-second import starts, show nothing afterwards. */
+    @Test
+    public void leavingBeforeTheImportShowsNoImportDialog() {
+        for (Class<? extends Activity> screen : java.util.List.of(StickerEraseActivity.class, StickerEraseActivity1.class)) {
+            StickerEraseActivity.cachedBitmap = photo();
+            StickerEraseActivity1.cachedBitmap = photo();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(screen).setup();
+            c.get().findViewById(R.id.btn_back).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick();
+            assertTrue(c.get().isFinishing());
+            c.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        }
     }
 
     /** Alpha of the editor's working bitmap at photo pixel (x, y). */

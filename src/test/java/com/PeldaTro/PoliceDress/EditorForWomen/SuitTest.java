@@ -1,6 +1,7 @@
 package com.PeldaTro.PoliceDress.EditorForWomen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,8 @@ import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -33,7 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -248,6 +254,59 @@ public class SuitTest {
         assertNotEquals(null, shown(blur.findViewById(R.id.imageblur)));
     }
 
+    /** Opened with no photo, the suit screens take their bars and let the user leave. */
+    @Test
+    public void suitScreensWithoutAPhotoStayUsable() {
+        BitmapHolder.bitmap = null;
+        ColorsView1 suit = openSuit();
+        suit.findViewById(R.id.close).performClick();
+        assertTrue(suit.isFinishing());
+
+        SuitBlur blur = Robolectric.buildActivity(SuitBlur.class).setup().get();
+        ((SeekBar) blur.findViewById(R.id.sb_Smooth)).setProgress(5);
+        blur.findViewById(R.id.imgback).performClick();
+        assertTrue(blur.isFinishing());
+
+        Const.mBitmap = null;
+        SuitErase erase = Robolectric.buildActivity(SuitErase.class).setup().get();
+        idle();
+        for (int id : new int[] {R.id.sbEraseSize, R.id.sb_Offset, R.id.sb_Smooth}) {
+            SeekBar bar = erase.findViewById(id);
+            bar.setProgress(7);
+            assertEquals(7, bar.getProgress());
+        }
+    }
+
+    /** Suit blur's save before Q is a .png the gallery knows; a suit-erase save that can't be written keeps the screen. */
+    @Test
+    public void suitSavesArePngsAndAFailedSaveKeepsTheEdit() throws Exception {
+        AppState.editBitmap = photo;
+        SuitBlur blur = Robolectric.buildActivity(SuitBlur.class).setup().get();
+        idle();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            blur.findViewById(R.id.done).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        File folder = new File(Environment.getExternalStorageDirectory(), "PhotoSuits"); // both screens save here
+        File[] saved = folder.listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".png"));
+
+        saved[0].delete();
+        folder.delete();
+        assertTrue(folder.createNewFile()); // a file where the folder should be: nothing can be written
+        Const.mBitmap = photo;
+        SuitErase erase = Robolectric.buildActivity(SuitErase.class).setup().get();
+        idle();
+        erase.findViewById(R.id.imgback).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick();
+        assertFalse(erase.isFinishing());
+        assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void suitEraseDoneCapturesPhotoInSuitAndOpensColorsView() {
         Const.mBitmap = photo;
@@ -255,7 +314,7 @@ public class SuitTest {
                 org.robolectric.RuntimeEnvironment.getApplication().getResources(), R.drawable.f1);
         SuitErase erase = Robolectric.buildActivity(SuitErase.class).setup().get();
         idle();
-        BlurCanvasView view = SuitErase.mHoverView;
+        BlurCanvasView view = erase.mHoverView;
         float left = (view.getWidth() - view.bitmapWidth) / 2f, top = (view.getHeight() - view.bitmapHeight) / 2f;
         float x = left + view.bitmapWidth / 4f, y = top + view.bitmapHeight / 4f;
         // The brush point sits 20 px above the finger.
