@@ -84,8 +84,8 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
     public final ArrayList<String> frameTitles = new ArrayList<>();
 
     /**
-     * Writes bitmap as a PNG named name into Pictures/Fernhill. It returns a content Uri on API 29
-     * and up, or a file Uri below that. Any failure to create, compress or write throws
+     * Writes bitmap as a PNG named name into Pictures/Fernhill. It returns a MediaStore Uri on API
+     * 29 and up, or a FileProvider Uri below that. Any failure to create, compress or write throws
      * IOException.
      */
     public static Uri saveBitmap(Context context, Bitmap bitmap, @NonNull String name) throws IOException {
@@ -137,7 +137,7 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
         if (imageFile != null) {
             // Add the image to the system gallery
             MediaScannerConnection.scanFile(context, new String[] {imageFile.toString()}, null, null);
-            imageUri = Uri.fromFile(imageFile);
+            imageUri = FileProvider.getUriForFile(context, "com.PeldaTro.PoliceDress.EditorForWomen", imageFile);
         }
         return imageUri;
     }
@@ -220,9 +220,9 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
                     // AppState.savedBitmap is the same bitmap shown in the preview on create.
                     Bitmap bitmap = AppState.savedBitmap;
                     // Save it in a file
-                    Environment.getExternalStorageDirectory();
-                    File dir = new File(Environment.DIRECTORY_DCIM + File.separator + "Fernhill" + File.separator + "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
+                    File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + File.separator + "Fernhill" + File.separator + "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
                     try {
+                        dir.getParentFile().mkdirs();
                         dir.createNewFile();
                         FileOutputStream fos = new FileOutputStream(dir);
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -241,7 +241,7 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
                     // only the store-link text.
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("image/png");
-                    // The read grant lets the receiving app open the content Uri from MediaStore.
+                    // The read grant lets the receiving app open the content Uri (MediaStore or FileProvider).
                     sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + getPackageName());
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, soundUri);

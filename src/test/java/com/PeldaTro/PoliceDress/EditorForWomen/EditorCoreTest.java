@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -89,6 +90,15 @@ public class EditorCoreTest {
         Bitmap shown = a.photoEditorView.getCurrentBitmap();
         assertEquals(1280, shown.getWidth());
         assertEquals(640, shown.getHeight());
+        File sideways = new File(a.getCacheDir(), "sideways.jpg");
+        try (FileOutputStream out = new FileOutputStream(sideways)) {
+            solid(200, 100, Color.GREEN).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(sideways.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+        exif.saveAttributes();
+        a.onActivityResult(123, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(sideways)));
+        assertEquals("turned upright", 100, a.photoEditorView.getCurrentBitmap().getWidth());
         a.onActivityResult(123, Activity.RESULT_CANCELED, null);
         assertTrue(a.isFinishing());
     }
@@ -125,6 +135,7 @@ public class EditorCoreTest {
         a.findViewById(R.id.imageViewSave).performClick();
         idle();
         assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("one gallery entry", 1, shadowOf(a.getContentResolver()).getInsertStatements().size());
         File[] files = StoragePaths.appDirectory.listFiles();
         assertEquals(1, files.length);
         Bitmap saved = BitmapFactory.decodeFile(files[0].getPath());

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -85,6 +86,27 @@ public class EyeScreensTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, p[0] + 3, p[1], 0));
     }
 
+    /** Two fingers about the view's centre, their span going from one length to another. */
+    private static void pinch(View view, float fromSpan, float toSpan) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        ids[1].id = 1;
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | second, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_POINTER_UP | second, MotionEvent.ACTION_UP};
+        long t = SystemClock.uptimeMillis();
+        for (int k = 0; k < actions.length; k++) {
+            float span = fromSpan + (toSpan - fromSpan) * Math.min(3, Math.max(0, k - 1)) / 3;
+            for (int i = 0; i < 2; i++) {
+                at[i].x = view.getWidth() / 2f + (i == 0 ? -span : span) / 2;
+                at[i].y = view.getHeight() / 2f;
+            }
+            int fingers = k == 0 || k == actions.length - 1 ? 1 : 2;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * k, actions[k], fingers, ids, at, 0, 0, 1, 1, 0, 0,
+                    android.view.InputDevice.SOURCE_TOUCHSCREEN, 0));
+        }
+    }
+
     private static void assertDone(Activity activity) {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -99,6 +121,14 @@ public class EyeScreensTest {
         idle();
         com.PeldaTro.PoliceDress.EditorForWomen.draw.BlurView view = activity.findViewById(R.id.blurView);
         stroke(view, view.imageMatrix, 100, 100);
+        float[] fitted = new float[9], shown = new float[9];
+        view.getImageMatrix().getValues(fitted);
+        pinch(view, 300, 600);
+        view.getImageMatrix().getValues(shown);
+        assertTrue("zooming in shows a larger image", shown[0] > 1.4f * fitted[0]);
+        pinch(view, 600, 200); // zooming out stops at the fitted size
+        view.getImageMatrix().getValues(shown);
+        assertEquals(fitted[0], shown[0], 1e-4f);
         activity.findViewById(R.id.imageViewBlurSave).performClick();
 
         assertDone(activity);
@@ -108,12 +138,18 @@ public class EyeScreensTest {
         assertEquals(photo.getPixel(3, 3), out.getPixel(3, 3));
     }
 
+    /** The colour splash screen on a 200 x 200 photo of one colour. */
+    private static ActivityController<SplashActivity> splash(int colour) {
+        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(colour);
+        BitmapHolder.bitmap = photo;
+        return Robolectric.buildActivity(SplashActivity.class).setup();
+    }
+
     @Test
     public void colourSplashPaintsColourBackOnGrey() {
-        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        BitmapHolder.bitmap = photo;
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> screen = splash(Color.RED);
+        SplashActivity activity = screen.get();
         idle();
         stroke(SplashActivity.drawingView, SplashActivity.drawingView.matrix, 100, 100);
         activity.findViewById(R.id.imageViewSaveSplash).performClick();
@@ -123,6 +159,23 @@ public class EyeScreensTest {
         int corner = BitmapHolder.bitmap.getPixel(2, 2);
         assertTrue("colour painted back", Color.red(painted) - Color.green(painted) > 150);
         assertTrue("grey elsewhere", Math.abs(Color.red(corner) - Color.green(corner)) < 20);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("nothing left running", Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void colourSplashTintIsThePickedColour() {
+        SplashActivity activity = splash(Color.WHITE).get();
+        activity.findViewById(R.id.imageViewManual).performClick();
+        idle();
+        ((RecyclerView) activity.findViewById(R.id.recyclerViewColor)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        SplashActivity.opacitySeekBar.setProgress(0);
+        SplashActivity.opacitySeekBar.setProgress(240); // full opacity
+        stroke(SplashActivity.drawingView, SplashActivity.drawingView.matrix, 100, 100);
+        activity.findViewById(R.id.imageViewSaveSplash).performClick();
+
+        assertEquals(adapter.ColorAdapter.COLORS[0], BitmapHolder.bitmap.getPixel(100, 100));
     }
 
     @Test

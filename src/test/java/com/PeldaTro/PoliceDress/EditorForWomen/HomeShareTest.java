@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -79,6 +83,23 @@ public class HomeShareTest {
         Intent view = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString().endsWith("saved.png"));
+    }
+
+    @Test
+    public void shareMoreSendsTheSavedPictureAsAContentUriBeforeApi29() {
+        // As on a device, Pictures lies inside external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28); // the file branch (API 24 to 28)
+        try {
+            share.findViewById(R.id.linear_layout_share_more).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test

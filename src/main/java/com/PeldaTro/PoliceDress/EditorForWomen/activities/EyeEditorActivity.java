@@ -36,7 +36,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 
 import a3.ImageUtils;
@@ -178,13 +177,13 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
         this.bottomLayout.setVisibility(View.VISIBLE);
         this.bottomLayout.startAnimation(this.slideUpAnimation);
         if (tool == 1) {
-            new ColorApplyTask(this.editorView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new ColorApplyTask(this.editorView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
         } else if (tool == 2) {
-            new MaskDrawTask(this.editorView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new MaskDrawTask(this.editorView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
         } else if (tool == 3) {
-            new StrokeTask(this.editorView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new StrokeTask(this.editorView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
         } else if (tool == 4) {
-            new GlowTask(this.editorView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new GlowTask(this.editorView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
         }
     }
 
@@ -224,7 +223,7 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
         try {
             // Any failure to open or decode the image, including a null path or a null bitmap,
             // falls to the catch below, which closes the screen with a toast.
-            this.sourceBitmap = BitmapFactory.decodeStream(new FileInputStream(new File(path)));
+            this.sourceBitmap = BitmapFactory.decodeFile(path);
             // The canvas container is sized to the bitmap's pixel dimensions. Rule 13 with -1 is
             // CENTER_IN_PARENT = TRUE.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight());
@@ -244,7 +243,7 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
                     // right away when the color lens effect is active.
                     eyeEditorActivity.selectedColor = i;
                     if (eyeEditorActivity.mode == 1) {
-                        new ColorApplyTask(eyeEditorActivity.editorView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                        new ColorApplyTask(eyeEditorActivity.editorView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
                     }
                 }
             }));
@@ -275,13 +274,13 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
                     EyeEditorActivity eyeEditorActivity = EyeEditorActivity.this;
                     int i = eyeEditorActivity.mode;
                     if (i == 1) {
-                        new ColorApplyTask(eyeEditorActivity.editorView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                        new ColorApplyTask(eyeEditorActivity.editorView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
                     } else if (i == 2) {
-                        new MaskDrawTask(eyeEditorActivity.editorView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                        new MaskDrawTask(eyeEditorActivity.editorView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
                     } else if (i == 3) {
-                        new StrokeTask(eyeEditorActivity.editorView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                        new StrokeTask(eyeEditorActivity.editorView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
                     } else if (i == 4) {
-                        new GlowTask(eyeEditorActivity.editorView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                        new GlowTask(eyeEditorActivity.editorView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
                     }
                 }
             });
@@ -502,8 +501,8 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
                     int i4 = ((iArr[i3 + 3] - iArr[i3 + 1]) * (iArr[i3 + 2] - iArr[i3 + 0]));
                     if (i4 > i) {
                         eyeEditorActivity.regionBounds[0] = Math.max(0, iArr[i3 + 0]);
-                        eyeEditorActivity.regionBounds[1] = Math.min(iArr[i3 + 1], eyeEditorActivity.sourceBitmap.getWidth());
-                        eyeEditorActivity.regionBounds[2] = Math.max(0, iArr[i3 + 2]);
+                        eyeEditorActivity.regionBounds[1] = Math.max(0, iArr[i3 + 1]);
+                        eyeEditorActivity.regionBounds[2] = Math.min(iArr[i3 + 2], eyeEditorActivity.sourceBitmap.getWidth());
                         eyeEditorActivity.regionBounds[3] = Math.min(iArr[i3 + 3], eyeEditorActivity.sourceBitmap.getHeight());
                         i = i4;
                     }

@@ -315,7 +315,6 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
                 OutputStream openOutputStream = contentResolver.openOutputStream(insert);
                 // PNG is lossless, so the quality value 100 has no effect.
                 AppState.savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, openOutputStream);
-                MediaStore.Images.Media.insertImage(getContentResolver(), AppState.savedBitmap, (String) null, (String) null);
                 openOutputStream.flush();
                 openOutputStream.close();
             } catch (FileNotFoundException e) {
@@ -333,7 +332,6 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(file3);
                     AppState.savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                    MediaStore.Images.Media.insertImage(getContentResolver(), AppState.savedBitmap, (String) null, (String) null);
                     fileOutputStream.flush();
                     fileOutputStream.close();
                 } catch (FileNotFoundException e3) {
@@ -423,6 +421,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
                     // below, which shows a toast; the editor stays open.
                     InputStream inputStream = getContentResolver().openInputStream(intent.getData());
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     final float width = bitmap.getWidth();
                     final float height = bitmap.getHeight();
                     // This caps the longest side at 1280 px and keeps the aspect ratio. Example:
@@ -432,7 +431,10 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
                     if (scale > 1.0f) {
                         bitmap = Bitmap.createScaledBitmap(bitmap, (int) (width / scale), (int) (height / scale), false);
                     }
+                    // decodeStream used up the first stream, so EXIF is read from a new one.
+                    inputStream = getContentResolver().openInputStream(intent.getData());
                     Bitmap rotated = DpUtils.rotateBitmap(bitmap, new ExifReader(inputStream).getOrientation());
+                    inputStream.close();
                     // The unrotated copy is recycled only when rotateBitmap returned a different
                     // instance. Recycling the same instance would destroy the bitmap that is about
                     // to be displayed.
@@ -1256,7 +1258,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        getWindow().setLayout(-1, -1);
+        window.setLayout(-1, -1);
         layoutParams.gravity = 17;
         window.setAttributes(layoutParams);
         dialog.setContentView(R.layout.dialog_exit);
@@ -1425,7 +1427,9 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
                 }
                 // EXIF orientation is read from a newly opened stream of the same file. The
                 // decoded copy is recycled only when rotation produced a new bitmap.
-                bitmap2 = DpUtils.rotateBitmap(bitmap3, new ExifReader(context.getContentResolver().openInputStream(fromFile)).getOrientation());
+                InputStream exifStream = context.getContentResolver().openInputStream(fromFile);
+                bitmap2 = DpUtils.rotateBitmap(bitmap3, new ExifReader(exifStream).getOrientation());
+                exifStream.close();
                 if (bitmap2 != bitmap3) {
                     bitmap3.recycle();
                 }

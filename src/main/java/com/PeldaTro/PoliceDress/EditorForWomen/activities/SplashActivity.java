@@ -99,13 +99,12 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
             Paint paint = new Paint();
             // tints the grayscale copy with the chosen color's channels
             paint.setColorFilter(new ColorMatrixColorFilter(new float[]{
-                    Color.red(color) / 256.0f, 0.0f, 0.0f, 0.0f, 0.0f,
-                    0.0f, Color.green(color) / 256.0f, 0.0f, 0.0f, 0.0f,
-                    0.0f, 0.0f, Color.blue(color) / 256.0f, 0.0f, 0.0f,
-                    0.0f, 0.0f, 0.0f, Color.alpha(color) / 256.0f, 0.0f}));
+                    Color.red(color) / 255.0f, 0.0f, 0.0f, 0.0f, 0.0f,
+                    0.0f, Color.green(color) / 255.0f, 0.0f, 0.0f, 0.0f,
+                    0.0f, 0.0f, Color.blue(color) / 255.0f, 0.0f, 0.0f,
+                    0.0f, 0.0f, 0.0f, Color.alpha(color) / 255.0f, 0.0f}));
             // Draws the bitmap onto itself through the filter; each channel is scaled by its color
-            // component / 256, e.g. red 128 gives 0.5 and 255 gives about 0.996, so white never
-            // stays fully white.
+            // component / 255, e.g. red 255 gives 1, so white stays fully white.
             canvas.drawBitmap(workBitmap, 0.0f, 0.0f, paint);
             SplashView drawing = drawingView;
             drawing.splashBitmap = workBitmap;
@@ -126,10 +125,10 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
             Paint paint = new Paint();
             // tints the grayscale copy with the chosen color's channels
             paint.setColorFilter(new ColorMatrixColorFilter(new float[]{
-                    Color.red(color) / 256.0f, 0.0f, 0.0f, 0.0f, 0.0f,
-                    0.0f, Color.green(color) / 256.0f, 0.0f, 0.0f, 0.0f,
-                    0.0f, 0.0f, Color.blue(color) / 256.0f, 0.0f, 0.0f,
-                    0.0f, 0.0f, 0.0f, Color.alpha(color) / 256.0f, 0.0f}));
+                    Color.red(color) / 255.0f, 0.0f, 0.0f, 0.0f, 0.0f,
+                    0.0f, Color.green(color) / 255.0f, 0.0f, 0.0f, 0.0f,
+                    0.0f, 0.0f, Color.blue(color) / 255.0f, 0.0f, 0.0f,
+                    0.0f, 0.0f, 0.0f, Color.alpha(color) / 255.0f, 0.0f}));
             canvas.drawBitmap(workBitmap, 0.0f, 0.0f, paint);
             SplashView drawing = drawingView;
             drawing.splashBitmap = workBitmap;
@@ -266,9 +265,10 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
         hideRunnable = new Runnable() {
             @Override
             public void run() {
-                // Only reschedules itself; the handler keeps a reference to the activity after
-                // finish, since nothing shown removes the callback.
-                handler.postDelayed(hideRunnable, 2000);
+                // Only reschedules itself, until the activity is destroyed.
+                if (!isDestroyed()) {
+                    handler.postDelayed(hideRunnable, 2000);
+                }
             }
         };
 
@@ -435,9 +435,8 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
         if (seekBar.getId() == R.id.seekBarOpacity) {
             brushView.hasOutline = false;
             brushView.setShapeRadiusRatio(drawingView.brushSize);
-            // Alpha comes straight from progress (0..240), without the +15 used for
-            // drawingView.brushOpacity.
-            brushView.shape.fillPaint.setAlpha(opacitySeekBar.getProgress());
+            // Alpha is progress + 15, the same as drawingView.brushOpacity.
+            brushView.shape.fillPaint.setAlpha(opacitySeekBar.getProgress() + 15);
             brushView.invalidate();
             // +15 keeps a zero slider from giving an invisible brush.
             drawingView.brushOpacity = i + 15;

@@ -87,6 +87,9 @@ public class BlurView extends ImageView {
             if (bv.scale > bv.maxScale) {
                 BlurView.this.scale = bv.maxScale;
                 scalefactor = bv.maxScale / scale;
+            } else if (bv.scale < bv.minScale) {
+                BlurView.this.scale = bv.minScale;
+                scalefactor = bv.minScale / scale;
             } else {
                 scalefactor = scaleFactor;
             }
@@ -99,6 +102,7 @@ public class BlurView extends ImageView {
             } else {
                 imageMatrix.postScale(scalefactor, scalefactor, scaleGestureDetector.getFocusX(), scaleGestureDetector.getFocusY());
             }
+            setImageMatrix(imageMatrix);
             imageMatrix.getValues(matrixValues);
             return true;
         }
