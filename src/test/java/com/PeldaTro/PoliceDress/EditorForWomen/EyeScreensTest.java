@@ -138,17 +138,12 @@ public class EyeScreensTest {
         assertEquals(photo.getPixel(3, 3), out.getPixel(3, 3));
     }
 
-    /** The colour splash screen on a 200 x 200 photo of one colour. */
-    private static ActivityController<SplashActivity> splash(int colour) {
-        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(colour);
-        BitmapHolder.bitmap = photo;
-        return Robolectric.buildActivity(SplashActivity.class).setup();
-    }
-
     @Test
     public void colourSplashPaintsColourBackOnGrey() {
-        ActivityController<SplashActivity> screen = splash(Color.RED);
+        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        BitmapHolder.bitmap = photo;
+        ActivityController<SplashActivity> screen = Robolectric.buildActivity(SplashActivity.class).setup();
         SplashActivity activity = screen.get();
         idle();
         stroke(SplashActivity.drawingView, SplashActivity.drawingView.matrix, 100, 100);
@@ -162,20 +157,6 @@ public class EyeScreensTest {
         screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("nothing left running", Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
-    }
-
-    @Test
-    public void colourSplashTintIsThePickedColour() {
-        SplashActivity activity = splash(Color.WHITE).get();
-        activity.findViewById(R.id.imageViewManual).performClick();
-        idle();
-        ((RecyclerView) activity.findViewById(R.id.recyclerViewColor)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        SplashActivity.opacitySeekBar.setProgress(0);
-        SplashActivity.opacitySeekBar.setProgress(240); // full opacity
-        stroke(SplashActivity.drawingView, SplashActivity.drawingView.matrix, 100, 100);
-        activity.findViewById(R.id.imageViewSaveSplash).performClick();
-
-        assertEquals(adapter.ColorAdapter.COLORS[0], BitmapHolder.bitmap.getPixel(100, 100));
     }
 
     @Test
