@@ -3,12 +3,10 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -27,10 +25,7 @@ public class CamActivity extends AppCompatActivity {
         super.onCreate(bundle);
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "IMG_FOLDER");
         folder.mkdirs();
-        File file = new File(folder, "profile_img.jpg");
-        // From API 24 the camera gets the file through the app's FileProvider.
-        captureUri = Build.VERSION.SDK_INT >= 24
-                ? FileProvider.getUriForFile(this, "com.PeldaTro.PoliceDress.EditorForWomen", file) : Uri.fromFile(file);
+        captureUri = GalleryActivity.captureUriFor(this, new File(folder, "profile_img.jpg"));
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra("output", captureUri);
         startActivityForResult(intent, 1888);

@@ -94,6 +94,15 @@ public class GalleryActivity extends AppCompatActivity {
     }
 
     /**
+     * The Uri the camera writes its shot to: from API 24 one from the app's FileProvider, below
+     * that the file's own Uri, since decodeCapture reads the EXIF from its path there.
+     */
+    public static Uri captureUriFor(Context context, File file) {
+        return Build.VERSION.SDK_INT >= 24
+                ? FileProvider.getUriForFile(context, "com.PeldaTro.PoliceDress.EditorForWomen", file) : Uri.fromFile(file);
+    }
+
+    /**
      * Reads the camera's capture: over about two million pixels it is cut to about two million
      * and turned upright by its EXIF orientation. Null when it can't be read. GalleryActivity's
      * camera button and CamActivity both use it.
@@ -330,11 +339,8 @@ public class GalleryActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 if (intent != null) {
-                    // The file name is fixed, so each capture overwrites the previous photo. From
-                    // API 24 the camera gets the file through the app's FileProvider.
-                    File file = new File(folder.getPath() + File.separator + "profile_img.jpg");
-                    captureUri = Build.VERSION.SDK_INT >= 24
-                            ? FileProvider.getUriForFile(GalleryActivity.this, "com.PeldaTro.PoliceDress.EditorForWomen", file) : Uri.fromFile(file);
+                    // The file name is fixed, so each capture overwrites the previous photo.
+                    captureUri = captureUriFor(GalleryActivity.this, new File(folder.getPath() + File.separator + "profile_img.jpg"));
                     intent.putExtra("output", captureUri);
                     startActivityForResult(intent, 1888);
                 }

@@ -144,6 +144,8 @@ public class Getphoto extends AppCompatActivity {
     public CountDownTimer countDownTimer;
 
     public final void loadRewardedAd() {
+        // No ad is requested before consent allows it; ConsentUpdateListener starts the first.
+        if (!consentInfo.canRequestAds()) return;
         RewardedAd.load(
                 this,
                 getString(R.string.rewardin),
@@ -164,6 +166,8 @@ public class Getphoto extends AppCompatActivity {
     }
 
     public final void loadInterstitialAd() {
+        // No ad is requested before consent allows it; ConsentUpdateListener starts the first.
+        if (!consentInfo.canRequestAds()) return;
         InterstitialAd.load(
                 this,
                 getString(R.string.inter_id), // ID الإعلان البيني
@@ -402,10 +406,8 @@ public class Getphoto extends AppCompatActivity {
             }
         }
 
-        if (consentInfo.canRequestAds()) {
-            loadRewardedAd();
-            loadInterstitialAd();
-        }
+        loadRewardedAd();
+        loadInterstitialAd();
 
         adHelper = UpdateManagerFactory.create(this);
 

@@ -131,6 +131,11 @@ public class HomeCardsTest {
             open();
             assertNull(home.interstitialAd);
             assertNull(home.rewardedAd);
+            // Nor does a later reload, such as the one after a locked card's "yes" finds no ad.
+            home.findViewById(R.id.profile).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+            idle(10);
+            assertNull(home.rewardedAd);
         } finally {
             InterstitialAd.fillForTests(false);
             RewardedAd.fillForTests(false);
