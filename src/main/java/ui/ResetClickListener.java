@@ -3,7 +3,7 @@ package ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.work.p;
+import androidx.core.content.ContextCompat;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.R;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.SplashActivity;
@@ -26,7 +26,7 @@ public final class ResetClickListener implements View.OnClickListener {
             v.setBackgroundResource(R.drawable.background_unslelected);
         }
         for (ImageView v : new ImageView[]{a.colorButton, a.grayButton, a.manualButton, a.zoomButton}) {
-            p.d(a, R.color.text_color, v);
+            v.setColorFilter(ContextCompat.getColor(a, R.color.text_color));
         }
         a.colorsLayout.setVisibility(View.GONE);
         new SplashUpdateRunnable(a).run();

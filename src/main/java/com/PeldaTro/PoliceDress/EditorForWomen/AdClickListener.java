@@ -3,6 +3,7 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 import android.app.Dialog;
 import android.os.CountDownTimer;
 import android.view.View;
+import helpers.DialogViews;
 
 /**
  * Handles the "next" tap on Slideview2 by showing a loading dialog and starting an
@@ -18,7 +19,7 @@ public final class AdClickListener implements View.OnClickListener {
         // Feature id 1 is Window.FEATURE_NO_TITLE.
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.adsloading);
-        androidx.fragment.app.m_2.f(0, dialog.getWindow(), dialog, false);
+        DialogViews.setBackgroundAndCancelable(0, dialog.getWindow(), dialog, false);
         // A pending timer is cancelled first, so repeated taps never leave two timers that would
         // each navigate.
         CountDownTimer countDownTimer = slideview2.countDownTimer;

@@ -7,6 +7,7 @@ import android.view.View;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 import common.AppState;
+import helpers.DialogViews;
 
 /**
  * Counts clicks in the shared AppState counter and shows an interstitial only on some of them.
@@ -23,7 +24,7 @@ public final class AdCounterClickListener implements View.OnClickListener {
     // On the 2nd click and every 4th click, show the loading dialog and then an interstitial
     if (AppState.adClickCount == 2 || AppState. adClickCount % 4 == 0) {
     	Dialog dialog = dialogs.DialogFactory.createDialog(getphoto, 1, R.layout.adsloading);
-      androidx.fragment.app.m_2.f(0, dialog.getWindow(), dialog, false);
+      DialogViews.setBackgroundAndCancelable(0, dialog.getWindow(), dialog, false);
       // Any timer already running is cancelled, so two loading dialogs never finish at once for
       // the same Getphoto.
       if (getphoto.countDownTimer != null) {
@@ -37,7 +38,7 @@ public final class AdCounterClickListener implements View.OnClickListener {
     	AppState.editBitmap = AppState.pickedBitmap;
       getphoto.startActivity(new Intent(getphoto.getApplicationContext(), PhotoEditorActivity.class));
     } else {
-      androidx.fragment.app.o_2.f(getphoto, GalleryActivity.class);
+      getphoto.startActivity(new Intent(getphoto, GalleryActivity.class));
     }
   }
 

@@ -5,13 +5,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.o_2;
-
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 import dialogs.DialogFactory;
 import common.AppState;
+import helpers.DialogViews;
 
 /**
  * Counts clicks and puts a loading dialog and ad wait in front of some of them before opening the
@@ -37,11 +35,11 @@ public final class AdGateClickListener implements View.OnClickListener {
                 Intent it = new Intent(photoActivity.getApplicationContext(), PhotoEditorActivity.class);
                 photoActivity.startActivity(it);
             } else {
-                o_2.f(photoActivity, GalleryActivity.class);
+                photoActivity.startActivity(new Intent(photoActivity, GalleryActivity.class));
             }
         } else {
             final Dialog dialog = DialogFactory.createDialog(photoActivity, 1, R.layout.adsloading);
-            m_2.f(0, dialog.getWindow(), dialog, false);
+            DialogViews.setBackgroundAndCancelable(0, dialog.getWindow(), dialog, false);
             // Only one wait timer may run; any earlier one is cancelled before it is replaced.
             if (photoActivity.countDownTimer != null) {
                 photoActivity.countDownTimer.cancel();

@@ -66,6 +66,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import helpers.AdRequestFactory;
+import helpers.DialogThemes;
 import common.AppState;
 import common.ScanCompletedListener;
 import common.StickerDialogBackListener;
@@ -966,11 +967,11 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
 
         int mTheme = 0;
 
-        mTheme = androidx.appcompat.app.b_2.g(this, mTheme);
+        mTheme = DialogThemes.resolve(this, mTheme);
 
         int bubbleTheme = 0;
 
-        bubbleTheme = androidx.appcompat.app.b_2.g(this, mTheme);
+        bubbleTheme = DialogThemes.resolve(this, mTheme);
         Context bubbleThemeContext = new ContextThemeWrapper(this, bubbleTheme);
         LayoutInflater mInflater = (LayoutInflater) bubbleThemeContext.getSystemService("layout_inflater");
 

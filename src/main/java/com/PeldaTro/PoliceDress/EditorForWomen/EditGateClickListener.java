@@ -5,13 +5,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.o_2;
-
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 import dialogs.DialogFactory;
 import common.AppState;
+import helpers.DialogViews;
 
 /**
  * Edit-button gate that tags lastAction 24 and uses the click counter shared with the other gates.
@@ -35,11 +33,11 @@ public final class EditGateClickListener implements View.OnClickListener {
                 Intent it = new Intent(photoActivity.getApplicationContext(), PhotoEditorActivity.class);
                 photoActivity.startActivity(it);
             } else {
-                o_2.f(photoActivity, GalleryActivity.class);
+                photoActivity.startActivity(new Intent(photoActivity, GalleryActivity.class));
             }
         } else {
             final Dialog dialog = DialogFactory.createDialog(photoActivity, 1, R.layout.adsloading);
-            m_2.f(0, dialog.getWindow(), dialog, false);
+            DialogViews.setBackgroundAndCancelable(0, dialog.getWindow(), dialog, false);
             // Cancels any wait still running from an earlier gate so its onFinish cannot also
             // navigate.
             if (photoActivity.countDownTimer != null) {

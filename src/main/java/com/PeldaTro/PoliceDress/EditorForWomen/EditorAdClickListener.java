@@ -8,6 +8,7 @@ import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 import common.AppState;
 import dialogs.DialogFactory;
+import helpers.DialogViews;
 
 /**
  * Opens the editor or the gallery, and on some clicks shows an interstitial first. The clickCount
@@ -31,7 +32,7 @@ public final class EditorAdClickListener implements View.OnClickListener {
         // through.
         if (AppState.clickCount == 2 || AppState.clickCount % 4 == 0) {
             final Dialog loadingDialog = DialogFactory.createDialog(activity, 1, R.layout.adsloading);
-            androidx.fragment.app.m_2.f(0 , loadingDialog.getWindow() , loadingDialog , false);
+            DialogViews.setBackgroundAndCancelable(0 , loadingDialog.getWindow() , loadingDialog , false);
 
             // Any pending wait timer is cancelled first, so two timers can't both fire onFinish
             // and navigate twice.
@@ -48,7 +49,7 @@ public final class EditorAdClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity.getApplicationContext(), PhotoEditorActivity.class);
                 activity.startActivity(intent);
             }
-            else androidx.fragment.app.o_2.f(activity , GalleryActivity.class);
+            else activity.startActivity(new Intent(activity, GalleryActivity.class));
         }
     }
 }

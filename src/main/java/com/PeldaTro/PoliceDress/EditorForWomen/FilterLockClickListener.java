@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 import common.AppState;
+import helpers.DialogViews;
 
 /**
  * Decides between the rewarded-ad unlock dialog and going straight on, based on whether the
@@ -25,8 +26,8 @@ public final class FilterLockClickListener implements View.OnClickListener {
  // opened from this click.
  if (getphoto.findViewById(R.id.filterlock).getVisibility() == View.VISIBLE){
     	Dialog dialog = dialogs.DialogFactory.createDialog(getphoto, 1, R.layout.rewardads);
-      TextView textView = (TextView) androidx.fragment.app.o_2.b(0, dialog.getWindow(), dialog, R.id.textView);
-      RelativeLayout watchVideoButton = (RelativeLayout) androidx.fragment.app.z_2.b(textView,
+      TextView textView = (TextView) DialogViews.setBackgroundAndFind(0, dialog.getWindow(), dialog, R.id.textView);
+      RelativeLayout watchVideoButton = (RelativeLayout) DialogViews.setTextAndFind(textView,
           "Watch Video Ad to unlock feature.", 17, dialog, R.id.yes);
       ImageView closeButton = dialog.findViewById(R.id.close);
 
@@ -40,7 +41,7 @@ public final class FilterLockClickListener implements View.OnClickListener {
         AppState.editBitmap = AppState.pickedBitmap;
         getphoto.startActivity(new Intent(getphoto.getApplicationContext(), PhotoEditorActivity.class));
       } else {
-        androidx.fragment.app.o_2.f(getphoto, GalleryActivity.class);
+        getphoto.startActivity(new Intent(getphoto, GalleryActivity.class));
       }
   }
 

@@ -462,7 +462,7 @@ public class Getphoto extends AppCompatActivity {
             if(AppState.pickedBitmap != null){
                 startActivity(new Intent(getApplicationContext(), PhotoEditorActivity.class));
             } else{
-                androidx.fragment.app.o_2.f(this, GalleryActivity.class);
+                this.startActivity(new Intent(this, GalleryActivity.class));
             }
         }
 

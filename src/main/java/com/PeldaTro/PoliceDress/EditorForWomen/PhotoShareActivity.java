@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import helpers.AdRequestFactory;
+import helpers.DialogViews;
 import common.AppState;
 import common.BgLandscapeFragment;
 import common.BgPortraitFragment;
@@ -175,8 +176,8 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.exit1);
         // Fills in the prompt text and returns the confirm button
-        TextView button = (TextView) androidx.fragment.app.o_2.b(0,
-                androidx.fragment.app.m_2.a((TextView) dialog.findViewById(R.id.textView),
+        TextView button = (TextView) DialogViews.setBackgroundAndFind(0,
+                DialogViews.setTextAndGetWindow((TextView) dialog.findViewById(R.id.textView),
                         "Do you want to go to home page?", 17, dialog), dialog, R.id.button);
         button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -5,13 +5,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.o_2;
-
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 import dialogs.DialogFactory;
 import common.AppState;
+import helpers.DialogViews;
 
 /**
  * Save-button gate that tags lastAction 20; it shares the global click counter.
@@ -34,11 +32,11 @@ public final class SaveGateClickListener implements View.OnClickListener {
                 Intent it = new Intent(photoActivity.getApplicationContext(), PhotoEditorActivity.class);
                 photoActivity.startActivity(it);
             } else {
-                o_2.f(photoActivity, GalleryActivity.class);
+                photoActivity.startActivity(new Intent(photoActivity, GalleryActivity.class));
             }
         } else {
             final Dialog dialog = DialogFactory.createDialog(photoActivity, 1, R.layout.adsloading);
-            m_2.f(0, dialog.getWindow(), dialog, false);
+            DialogViews.setBackgroundAndCancelable(0, dialog.getWindow(), dialog, false);
             // Keeps to one pending wait timer by cancelling the previous one.
             if (photoActivity.countDownTimer != null) {
                 photoActivity.countDownTimer.cancel();

@@ -8,6 +8,7 @@ import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 import common.AppState;
 import dialogs.DialogFactory;
+import helpers.DialogViews;
 
 /**
  * Handles feature 11. It increments the clickCount shared with the other editor click listeners,
@@ -30,7 +31,7 @@ public final class SecondEditorAdClickListener implements View.OnClickListener {
         // Ads appear on the 2nd click and on every multiple of 4, for example 2, 4, 8 and 12.
         if (AppState.clickCount == 2 || AppState.clickCount % 4 == 0) {
             final Dialog loadingDialog = DialogFactory.createDialog(activity, 1, R.layout.adsloading);
-            androidx.fragment.app.m_2.f(0 , loadingDialog.getWindow() , loadingDialog , false);
+            DialogViews.setBackgroundAndCancelable(0 , loadingDialog.getWindow() , loadingDialog , false);
 
             // The old timer is cancelled so that only one onFinish can navigate.
             if (activity.countDownTimer != null) activity.countDownTimer.cancel();
@@ -46,7 +47,7 @@ public final class SecondEditorAdClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity.getApplicationContext(), PhotoEditorActivity.class);
                 activity.startActivity(intent);
             }
-            else androidx.fragment.app.o_2.f(activity , GalleryActivity.class);
+            else activity.startActivity(new Intent(activity, GalleryActivity.class));
         }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import common.AppState;
+import helpers.DialogViews;
 
 /**
  * Filter card click. While filterlock is visible (0 is VISIBLE), it offers a rewarded ad;
@@ -25,7 +26,7 @@ public final class SecondFilterLockClickListener implements View.OnClickListener
             dialog.requestWindowFeature(1);
             dialog.setContentView(R.layout.rewardads);
             // Fills in the prompt text and returns the watch button
-            RelativeLayout button = (RelativeLayout) androidx.fragment.app.z_2.b((TextView) androidx.fragment.app.o_2.b(0,
+            RelativeLayout button = (RelativeLayout) DialogViews.setTextAndFind((TextView) DialogViews.setBackgroundAndFind(0,
                     dialog.getWindow(), dialog, R.id.textView), "Watch Video Ad to unlock feature.", 17, dialog,
                     R.id.yes);
             ImageView close = dialog.findViewById(R.id.close);

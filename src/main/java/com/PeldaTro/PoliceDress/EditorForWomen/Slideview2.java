@@ -131,7 +131,7 @@ public class Slideview2 extends AppCompatActivity {
         // With 20 ids this adds 20 items with ids 0 to 19.
         for (int i2 = 0; i2 < this.k.length; i2++) {
             int i3 = this.k[i2];
-            Log.d(androidx.fragment.app.z_2.c("contdada ", i2), "k:asasas " + i3);
+            Log.d("contdada " + i2, "k:asasas " + i3);
             ImageItem imageItem = new ImageItem(i2, i3);
             this.items1.add(imageItem);
         }

@@ -23,6 +23,7 @@ import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 import common.AppState;
 import helpers.BitmapUtils;
+import helpers.DialogViews;
 import helpers.ProcessImageRunnable;
 import helpers.DismissListener;
 import helpers.BrushOffsetChangeListener;
@@ -30,6 +31,7 @@ import helpers.OffsetChangeListener;
 import helpers.ExtractOffsetChangeListener;
 import helpers.SizeChangeListener;
 import helpers.ThresholdChangeListener;
+import helpers.ToolButtons;
 
 /**
  * Editing screen for cutting a sticker out of a picture. It wires the tool buttons, seek bars and
@@ -101,11 +103,11 @@ public class StickerEraseActivity1 extends editorui.BaseActivity implements View
         if (id == R.id.relativeLayoutEraser) {
 
 
-            androidx.activity.result.d_2.c(this, R.color.mcolor1,
-                    androidx.activity.result.d_2.c(this, R.color.mcolor1,
-                    androidx.activity.result.d_2.c(this, R.color.mcolor1,
-                    androidx.activity.result.d_2.c(this, R.color.mcolor1,
-                    androidx.activity.result.d_2.c(this, R.color.mcolor2, findViewById(R.id.relativeLayoutEraser),
+            ToolButtons.colorAndFindNext(this, R.color.mcolor1,
+                    ToolButtons.colorAndFindNext(this, R.color.mcolor1,
+                    ToolButtons.colorAndFindNext(this, R.color.mcolor1,
+                    ToolButtons.colorAndFindNext(this, R.color.mcolor1,
+                    ToolButtons.colorAndFindNext(this, R.color.mcolor2, findViewById(R.id.relativeLayoutEraser),
                     R.id.relativeLayoutAuto), R.id.relativeLayoutExtract), R.id.relativeLayoutRestore),
                     R.id.relativeLayoutZoom), R.id.relativeLayoutBackground)
                     .setBackgroundColor(getResources().getColor(R.color.mcolor1));
@@ -122,11 +124,11 @@ public class StickerEraseActivity1 extends editorui.BaseActivity implements View
         if (id == R.id.relativeLayoutAuto) {
 
 
-            androidx.activity.result.d_2.c(this, R.color.mcolor1,
-                    androidx.activity.result.d_2.c(this, R.color.mcolor1,
-                    androidx.activity.result.d_2.c(this, R.color.mcolor1,
-                    androidx.activity.result.d_2.c(this, R.color.mcolor1,
-                    androidx.activity.result.d_2.c(this, R.color.mcolor2, findViewById(R.id.relativeLayoutAuto),
+            ToolButtons.colorAndFindNext(this, R.color.mcolor1,
+                    ToolButtons.colorAndFindNext(this, R.color.mcolor1,
+                    ToolButtons.colorAndFindNext(this, R.color.mcolor1,
+                    ToolButtons.colorAndFindNext(this, R.color.mcolor1,
+                    ToolButtons.colorAndFindNext(this, R.color.mcolor2, findViewById(R.id.relativeLayoutAuto),
                     R.id.relativeLayoutEraser), R.id.relativeLayoutExtract), R.id.relativeLayoutRestore),
                     R.id.relativeLayoutZoom), R.id.relativeLayoutBackground)
                     .setBackgroundColor(getResources().getColor(R.color.mcolor1));
@@ -142,11 +144,11 @@ public class StickerEraseActivity1 extends editorui.BaseActivity implements View
         if (id == R.id.relativeLayoutExtract) {
 
 
-            androidx.activity.result.d_2.c(this, R.color.mcolor1,
-                    androidx.activity.result.d_2.c(this, R.color.mcolor1,
-                    androidx.activity.result.d_2.c(this, R.color.mcolor1,
-                    androidx.activity.result.d_2.c(this, R.color.mcolor1,
-                    androidx.activity.result.d_2.c(this, R.color.mcolor2, findViewById(R.id.relativeLayoutExtract),
+            ToolButtons.colorAndFindNext(this, R.color.mcolor1,
+                    ToolButtons.colorAndFindNext(this, R.color.mcolor1,
+                    ToolButtons.colorAndFindNext(this, R.color.mcolor1,
+                    ToolButtons.colorAndFindNext(this, R.color.mcolor1,
+                    ToolButtons.colorAndFindNext(this, R.color.mcolor2, findViewById(R.id.relativeLayoutExtract),
                     R.id.relativeLayoutEraser), R.id.relativeLayoutAuto), R.id.relativeLayoutRestore),
                     R.id.relativeLayoutZoom), R.id.relativeLayoutBackground)
                     .setBackgroundColor(getResources().getColor(R.color.mcolor1));
@@ -161,11 +163,11 @@ public class StickerEraseActivity1 extends editorui.BaseActivity implements View
         if (id == R.id.relativeLayoutRestore) {
 
 
-            androidx.activity.result.d_2.c(this, R.color.mcolor1,
-                    androidx.activity.result.d_2.c(this, R.color.mcolor1,
-                    androidx.activity.result.d_2.c(this, R.color.mcolor1,
-                    androidx.activity.result.d_2.c(this, R.color.mcolor1,
-                    androidx.activity.result.d_2.c(this, R.color.mcolor2, findViewById(R.id.relativeLayoutRestore),
+            ToolButtons.colorAndFindNext(this, R.color.mcolor1,
+                    ToolButtons.colorAndFindNext(this, R.color.mcolor1,
+                    ToolButtons.colorAndFindNext(this, R.color.mcolor1,
+                    ToolButtons.colorAndFindNext(this, R.color.mcolor1,
+                    ToolButtons.colorAndFindNext(this, R.color.mcolor2, findViewById(R.id.relativeLayoutRestore),
                     R.id.relativeLayoutEraser), R.id.relativeLayoutExtract), R.id.relativeLayoutAuto),
                     R.id.relativeLayoutZoom), R.id.relativeLayoutBackground)
                     .setBackgroundColor(getResources().getColor(R.color.mcolor1));
@@ -181,11 +183,11 @@ public class StickerEraseActivity1 extends editorui.BaseActivity implements View
         if (id == R.id.relativeLayoutZoom) {
 
 
-            androidx.activity.result.d_2.c(this, R.color.mcolor1,
-                    androidx.activity.result.d_2.c(this, R.color.mcolor1,
-                    androidx.activity.result.d_2.c(this, R.color.mcolor1,
-                    androidx.activity.result.d_2.c(this, R.color.mcolor1,
-                    androidx.activity.result.d_2.c(this, R.color.mcolor2, findViewById(R.id.relativeLayoutZoom),
+            ToolButtons.colorAndFindNext(this, R.color.mcolor1,
+                    ToolButtons.colorAndFindNext(this, R.color.mcolor1,
+                    ToolButtons.colorAndFindNext(this, R.color.mcolor1,
+                    ToolButtons.colorAndFindNext(this, R.color.mcolor1,
+                    ToolButtons.colorAndFindNext(this, R.color.mcolor2, findViewById(R.id.relativeLayoutZoom),
                     R.id.relativeLayoutEraser), R.id.relativeLayoutExtract), R.id.relativeLayoutRestore),
                     R.id.relativeLayoutAuto), R.id.relativeLayoutBackground)
                     .setBackgroundColor(getResources().getColor(R.color.mcolor1));
@@ -209,8 +211,8 @@ public class StickerEraseActivity1 extends editorui.BaseActivity implements View
 
 
 
-        TextView btnYes = (TextView) androidx.fragment.app.o_2.b(0,
-                androidx.fragment.app.m_2.a((TextView) alertDialog.findViewById(R.id.textView),
+        TextView btnYes = (TextView) DialogViews.setBackgroundAndFind(0,
+                DialogViews.setTextAndGetWindow((TextView) alertDialog.findViewById(R.id.textView),
                 "Do you want to exit this page?", Gravity.CENTER, alertDialog), alertDialog, R.id.button);
         TextView btnNo = (TextView) alertDialog.findViewById(R.id.button1);
         btnYes.setOnClickListener(new View.OnClickListener() {
@@ -324,11 +326,11 @@ public class StickerEraseActivity1 extends editorui.BaseActivity implements View
 
 
                 // Resets all six tool buttons, including this one, to mcolor1.
-                androidx.activity.result.d_2.c(this, R.color.mcolor1,
-                        androidx.activity.result.d_2.c(this, R.color.mcolor1,
-                        androidx.activity.result.d_2.c(this, R.color.mcolor1,
-                        androidx.activity.result.d_2.c(this, R.color.mcolor1,
-                        androidx.activity.result.d_2.c(this, R.color.mcolor1,
+                ToolButtons.colorAndFindNext(this, R.color.mcolor1,
+                        ToolButtons.colorAndFindNext(this, R.color.mcolor1,
+                        ToolButtons.colorAndFindNext(this, R.color.mcolor1,
+                        ToolButtons.colorAndFindNext(this, R.color.mcolor1,
+                        ToolButtons.colorAndFindNext(this, R.color.mcolor1,
                         findViewById(R.id.relativeLayoutBackground), R.id.relativeLayoutAuto),
                         R.id.relativeLayoutEraser), R.id.relativeLayoutExtract),
                         R.id.relativeLayoutRestore), R.id.relativeLayoutZoom)

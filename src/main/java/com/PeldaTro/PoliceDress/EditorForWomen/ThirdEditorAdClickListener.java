@@ -8,6 +8,7 @@ import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 import common.AppState;
 import dialogs.DialogFactory;
+import helpers.DialogViews;
 
 /**
  * Handles feature 12. It shares clickCount with the other editor listeners, so the ad schedule
@@ -30,7 +31,7 @@ public final class ThirdEditorAdClickListener implements View.OnClickListener {
         // For example, counts 2, 4 and 8 show an ad, while 3, 5 and 6 do not.
         if (AppState.clickCount == 2 || AppState.clickCount % 4 == 0) {
             final Dialog loadingDialog = DialogFactory.createDialog(activity, 1, R.layout.adsloading);
-            androidx.fragment.app.m_2.f(0 , loadingDialog.getWindow() , loadingDialog , false);
+            DialogViews.setBackgroundAndCancelable(0 , loadingDialog.getWindow() , loadingDialog , false);
 
             // The previous timer is cancelled so that a double tap can't cause two navigations.
             if (activity.countDownTimer != null) activity.countDownTimer.cancel();
@@ -46,7 +47,7 @@ public final class ThirdEditorAdClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity.getApplicationContext(), PhotoEditorActivity.class);
                 activity.startActivity(intent);
             }
-            else androidx.fragment.app.o_2.f(activity , GalleryActivity.class);
+            else activity.startActivity(new Intent(activity, GalleryActivity.class));
         }
     }
 }

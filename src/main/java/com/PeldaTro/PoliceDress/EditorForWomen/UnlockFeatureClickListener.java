@@ -11,6 +11,7 @@ import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 import common.AppState;
 import dialogs.DialogFactory;
+import helpers.DialogViews;
 
 /**
  * Guards feature 10 behind a rewarded ad for as long as the bgclock lock view is visible. Once
@@ -34,7 +35,7 @@ public final class UnlockFeatureClickListener implements View.OnClickListener {
 
             // The dialog's text view is given its prompt, and the view with the yes id becomes the
             // watch button.
-            RelativeLayout watch = (RelativeLayout) androidx.fragment.app.z_2.b((TextView) androidx.fragment.app.o_2.b(0 , dialog.getWindow() , dialog , R.id.textView), "Watch Video Ad to unlock feature." , 17 , dialog , R.id.yes);
+            RelativeLayout watch = (RelativeLayout) DialogViews.setTextAndFind((TextView) DialogViews.setBackgroundAndFind(0 , dialog.getWindow() , dialog , R.id.textView), "Watch Video Ad to unlock feature." , 17 , dialog , R.id.yes);
             ImageView close = (ImageView) dialog.findViewById(R.id.close);
 
             watch.setOnClickListener(new ThirdWatchVideoClickListener(this, dialog));
@@ -51,7 +52,7 @@ public final class UnlockFeatureClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity.getApplicationContext(), PhotoEditorActivity.class);
                 activity.startActivity(intent);
             }
-            else androidx.fragment.app.o_2.f(activity , GalleryActivity.class);
+            else activity.startActivity(new Intent(activity, GalleryActivity.class));
         }
     }
 }

@@ -156,8 +156,10 @@ import presets.FilterPresets;
 import presets.OverlayPresets;
 import results.StartActivityContract;
 import shared.BitmapHolder;
+import stickers.DeleteIconEvent;
 import stickers.StickerIcon;
 import storage.BitmapStore;
+import editor.ViewType;
 
 /**
  * Main editing screen. currentMode names the open panel and decides what the back key does. The
@@ -264,7 +266,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         new InitHook();
         compareTouchListener = new CompareTouchListener(this);
         delayMillis = 1000L;
-        registerForActivityResult(new StartActivityContract(), new androidx.recyclerview.widget.o_2());
+        registerForActivityResult(new StartActivityContract(), result -> { });
     }
 
     /**
@@ -309,7 +311,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
             // On API 29+ the image is stored under DCIM/PhotoLab through the MediaStore
             // relative_path column.
             contentValues.put("relative_path",
-                    androidx.recyclerview.widget.o_2.d(new StringBuilder(), Environment.DIRECTORY_DCIM, str, "PhotoLab"));
+                    Environment.DIRECTORY_DCIM + str + "PhotoLab");
             try {
                 Uri insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 OutputStream openOutputStream = contentResolver.openOutputStream(insert);
@@ -703,7 +705,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
                                     "onRemoveViewListener() called with: numberOfAddedViews = [" + addedViews.size() + "]");
                             int size = addedViews.size();
                             Log.d("PhotoEditorActivity",
-                                    "onRemoveViewListener() called with: viewType = [" + androidx.activity.k_2.f(1)
+                                    "onRemoveViewListener() called with: viewType = [" + ViewType.BRUSH_DRAWING
                                             + "], numberOfAddedViews = [" + size + "]");
                         }
                     }
@@ -715,7 +717,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
                 // historyIndex points at the displayed entry in history. Redo moves forward only
                 // if a later entry exists: with 3 entries and index 2, it does nothing.
                 PhotoEditorView editorView = photoEditorView;
-                androidx.fragment.app.m_2.h(new StringBuilder("redo: "), editorView.historyIndex, "TAG");
+                Log.d("TAG", "redo: " + editorView.historyIndex);
                 int next = editorView.historyIndex + 1;
                 ArrayList history = editorView.history;
                 if (next < history.size()) {
@@ -733,7 +735,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
                 return;
             case R.id.imageViewUndo: {
                 PhotoEditorView editorView = photoEditorView;
-                androidx.fragment.app.m_2.h(new StringBuilder("undo: "), editorView.historyIndex, "TAG");
+                Log.d("TAG", "undo: " + editorView.historyIndex);
                 int index = editorView.historyIndex;
                 // Undo stops at index 0, so the first history entry is never passed. Example:
                 // index 2 becomes 1, and history[1] is shown.
@@ -895,7 +897,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         Object lock = ContextResources.syncLock;
         Drawable removeDrawable = ContextResources.DrawableLoader.getDrawable(this, R.drawable.ic_outline_close);
         StickerIcon removeIcon = new StickerIcon(removeDrawable, 0, "REMOVE");
-        removeIcon.iconEvent = new androidx.activity.n_2();
+        removeIcon.iconEvent = new DeleteIconEvent();
         Drawable zoomDrawable = ContextResources.DrawableLoader.getDrawable(this, R.drawable.ic_outline_scale);
         StickerIcon zoomIcon = new StickerIcon(zoomDrawable, 3, "ZOOM");
         zoomIcon.iconEvent = new ZoomIconEvent();

@@ -23,10 +23,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.p;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.R;
 import com.PeldaTro.PoliceDress.EditorForWomen.draw.SplashBrushView;
@@ -315,10 +315,10 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
                 zoomButton.setBackgroundResource(R.drawable.background_unslelected);
                 grayButton.setBackgroundResource(R.drawable.background_unslelected);
 
-                p.d(SplashActivity.this, R.color.text_color, manualButton);
-                p.d(SplashActivity.this, R.color.text_color, colorButton);
-                p.d(SplashActivity.this, R.color.text_color, zoomButton);
-                p.d(SplashActivity.this, R.color.text_color, grayButton);
+                manualButton.setColorFilter(ContextCompat.getColor(SplashActivity.this, R.color.text_color));
+                colorButton.setColorFilter(ContextCompat.getColor(SplashActivity.this, R.color.text_color));
+                zoomButton.setColorFilter(ContextCompat.getColor(SplashActivity.this, R.color.text_color));
+                grayButton.setColorFilter(ContextCompat.getColor(SplashActivity.this, R.color.text_color));
 
                 colorsLayout.setVisibility(View.VISIBLE);
                 // Mode 0 is any non-zoom mode; zoom sets 1.
@@ -350,10 +350,10 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
                 zoomButton.setBackgroundResource(R.drawable.background_unslelected);
                 grayButton.setBackgroundResource(R.drawable.background_unslelected);
 
-                p.d(SplashActivity.this, R.color.text_color, colorButton);
-                p.d(SplashActivity.this, R.color.text_color, manualButton);
-                p.d(SplashActivity.this, R.color.text_color, zoomButton);
-                p.d(SplashActivity.this, R.color.text_color, grayButton);
+                colorButton.setColorFilter(ContextCompat.getColor(SplashActivity.this, R.color.text_color));
+                manualButton.setColorFilter(ContextCompat.getColor(SplashActivity.this, R.color.text_color));
+                zoomButton.setColorFilter(ContextCompat.getColor(SplashActivity.this, R.color.text_color));
+                grayButton.setColorFilter(ContextCompat.getColor(SplashActivity.this, R.color.text_color));
 
                 colorsLayout.setVisibility(View.GONE);
                 drawingView.mode = 0;
@@ -373,10 +373,10 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
                 zoomButton.setBackgroundResource(R.drawable.background_unslelected);
                 manualButton.setBackgroundResource(R.drawable.background_unslelected);
 
-                p.d(SplashActivity.this, R.color.text_color, grayButton);
-                p.d(SplashActivity.this, R.color.text_color, colorButton);
-                p.d(SplashActivity.this, R.color.text_color, zoomButton);
-                p.d(SplashActivity.this, R.color.text_color, manualButton);
+                grayButton.setColorFilter(ContextCompat.getColor(SplashActivity.this, R.color.text_color));
+                colorButton.setColorFilter(ContextCompat.getColor(SplashActivity.this, R.color.text_color));
+                zoomButton.setColorFilter(ContextCompat.getColor(SplashActivity.this, R.color.text_color));
+                manualButton.setColorFilter(ContextCompat.getColor(SplashActivity.this, R.color.text_color));
 
                 colorsLayout.setVisibility(View.GONE);
                 drawingView.mode = 0;
@@ -400,10 +400,10 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
                 colorButton.setBackgroundResource(R.drawable.background_unslelected);
                 grayButton.setBackgroundResource(R.drawable.background_unslelected);
 
-                p.d(SplashActivity.this, R.color.text_color, zoomButton);
-                p.d(SplashActivity.this, R.color.text_color, manualButton);
-                p.d(SplashActivity.this, R.color.text_color, colorButton);
-                p.d(SplashActivity.this, R.color.text_color, grayButton);
+                zoomButton.setColorFilter(ContextCompat.getColor(SplashActivity.this, R.color.text_color));
+                manualButton.setColorFilter(ContextCompat.getColor(SplashActivity.this, R.color.text_color));
+                colorButton.setColorFilter(ContextCompat.getColor(SplashActivity.this, R.color.text_color));
+                grayButton.setColorFilter(ContextCompat.getColor(SplashActivity.this, R.color.text_color));
 
                 // zoom mode
                 drawingView.mode = 1;

@@ -1,13 +1,11 @@
-package androidx.activity;
+package stickers;
 
 import android.view.MotionEvent;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.Editor.PhotoEditorView;
 
-import stickers.StickerIconEvent;
-
 /** The REMOVE icon: releasing it deletes the selected sticker. */
-public class n_2 implements StickerIconEvent {
+public class DeleteIconEvent implements StickerIconEvent {
     @Override
     public void onActionDown(PhotoEditorView view, MotionEvent event) {
     }

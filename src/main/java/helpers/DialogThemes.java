@@ -1,11 +1,11 @@
-package androidx.appcompat.app;
+package helpers;
 
 import android.content.Context;
 import android.util.TypedValue;
 
 /** AlertDialog's theme resolve: an explicit theme id wins, else the context's alertDialogTheme. */
-public class b_2 {
-    public static int g(Context context, int resid) {
+public class DialogThemes {
+    public static int resolve(Context context, int resid) {
         if (((resid >>> 24) & 0xFF) >= 1) {
             return resid;
         }
