@@ -1,15 +1,17 @@
 package ui;
 
-import com.PeldaTro.PoliceDress.EditorForWomen.Getphoto;
+import android.content.IntentSender;
 
-import tasks.SuccessListener;
-import update.UpdateInfo;
+import com.PeldaTro.PoliceDress.EditorForWomen.Getphoto;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 /**
- * In-app update check result: an available update that may run as an immediate update (type 1)
+ * In-app update check result: an available update that may run as an immediate update
  * starts the update flow for result 17324.
  */
-public final class UpdateInfoCallback implements SuccessListener<UpdateInfo> {
+public final class UpdateInfoCallback implements OnSuccessListener<AppUpdateInfo> {
     public final Getphoto activity;
     public final int updateType;
 
@@ -19,9 +21,13 @@ public final class UpdateInfoCallback implements SuccessListener<UpdateInfo> {
     }
 
     @Override
-    public void onSuccess(UpdateInfo info) {
-        if (info.updateAvailability() == UpdateInfo.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(updateType)) {
-            activity.adHelper.startUpdateFlowForResult(info, updateType, activity, 17324);
+    public void onSuccess(AppUpdateInfo info) {
+        if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(updateType)) {
+            try {
+                activity.appUpdateManager.startUpdateFlowForResult(info, updateType, activity, 17324);
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -51,6 +51,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
@@ -64,10 +69,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import gallery.GalleryImage;
 import prefs.PrefsStore;
 import storage.StoragePaths;
-import tasks.DefaultExecutors;
-import tasks.ListenerEntry;
-import tasks.ResultTask;
-import tasks.TaskExecutor;
 import helpers.AdRequestFactory;
 import common.AppState;
 import common.TabSetupTask;
@@ -79,8 +80,6 @@ import ui.OnSecondTabFragment;
 import ui.OnTabFragment;
 import ui.SecondTabFragment;
 import ui.UpdateInfoCallback;
-import update.UpdateManager;
-import update.UpdateManagerFactory;
 
 public class Getphoto extends AppCompatActivity {
 
@@ -130,7 +129,7 @@ public class Getphoto extends AppCompatActivity {
             bgChangeCard , wingsCard ,artCard , splashBgCard , motionCard , ssqCard , frameCard ,bodyCard , adjustCard , filterCard,
             overlayCard  ,paintCard , mosaicCard , sketchBgCard ,splashSqCard , splashPicCard , mirrorCard , blurCard;
 
-    public UpdateManager adHelper;
+    public AppUpdateManager appUpdateManager;
 
     public LinearLayout overflowMenu;
 
@@ -409,15 +408,11 @@ public class Getphoto extends AppCompatActivity {
         loadRewardedAd();
         loadInterstitialAd();
 
-        adHelper = UpdateManagerFactory.create(this);
+        appUpdateManager = AppUpdateManagerFactory.create(this);
 
-        ResultTask updateInfoTask = adHelper.requestUpdateInfo();
-        UpdateInfoCallback updateInfoCallback = new UpdateInfoCallback(this, 1);
-        TaskExecutor executor = DefaultExecutors.DEFAULT;
-        // The callback is queued and then flushed, so it runs at once if the task has already
-        // finished.
-        updateInfoTask.listenerQueue.add(new ListenerEntry(executor, updateInfoCallback));
-        updateInfoTask.flushListeners();
+        Task<AppUpdateInfo> updateInfoTask = appUpdateManager.getAppUpdateInfo();
+        UpdateInfoCallback updateInfoCallback = new UpdateInfoCallback(this, AppUpdateType.IMMEDIATE);
+        updateInfoTask.addOnSuccessListener(updateInfoCallback);
 
         SharedPreferences sh = getApplicationContext().getSharedPreferences("AppLangPref", MODE_PRIVATE);
         sh.edit();

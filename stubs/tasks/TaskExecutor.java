@@ -1,6 +1,0 @@
-// Stand-in for Play Core's task executor type.
-package tasks;
-
-public interface TaskExecutor {
-    void execute(Runnable runnable);
-}
