@@ -34,11 +34,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -110,7 +112,6 @@ import alignment.AlignIconEvent;
 import callbacks.BitmapCallback;
 import callbacks.EffectCallback;
 import callbacks.ToolCallback;
-import compat.ContextResources;
 import editing.EditEvent;
 import effects.BlurEffect;
 import enums.ModeOrdinal;
@@ -144,7 +145,6 @@ import listadapters.FilterAdapter;
 import listadapters.OptionAdapter;
 import listadapters.OverlayAdapter;
 import listadapters.ToolsAdapter;
-import logging.LogTree;
 import photoeditor.BitmapCaptureCallback;
 import photoeditor.BrushChangeListener;
 import photoeditor.BrushView;
@@ -154,12 +154,12 @@ import photoeditor.TextStickerItem;
 import photoeditor.TextStyle;
 import presets.FilterPresets;
 import presets.OverlayPresets;
-import results.StartActivityContract;
 import shared.BitmapHolder;
 import stickers.DeleteIconEvent;
 import stickers.StickerIcon;
 import storage.BitmapStore;
 import editor.ViewType;
+import timber.log.Timber;
 
 /**
  * Main editing screen. currentMode names the open panel and decides what the back key does. The
@@ -266,7 +266,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         new InitHook();
         compareTouchListener = new CompareTouchListener(this);
         delayMillis = 1000L;
-        registerForActivityResult(new StartActivityContract(), result -> { });
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
     }
 
     /**
@@ -289,8 +289,8 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         this.eraserLayout.setVisibility(8);
         this.neonView.setBackgroundResource(R.drawable.background_unslelected);
         this.paintView.setBackgroundResource(R.drawable.background_selected_color);
-        this.neonView.setColorFilter(ContextResources.getColor(this, R.color.text_color));
-        this.paintView.setColorFilter(ContextResources.getColor(this, R.color.text_color));
+        this.neonView.setColorFilter(ContextCompat.getColor(this, R.color.text_color));
+        this.paintView.setColorFilter(ContextCompat.getColor(this, R.color.text_color));
         this.editorController.brushDrawingView.setDrawMode(1);
         this.editorController.setBrushDrawingMode(true);
         this.brushSizeSeekBar.setProgress(20);
@@ -894,23 +894,22 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         this.addTextButton.setOnClickListener(new ZoomListener(this, 2));
         this.adjustSeekBar = (SeekBar) findViewById(R.id.seekbar_adjust);
         this.adjustSeekBar.setOnSeekBarChangeListener(new AdjustSeekListener(this));
-        Object lock = ContextResources.syncLock;
-        Drawable removeDrawable = ContextResources.DrawableLoader.getDrawable(this, R.drawable.ic_outline_close);
+        Drawable removeDrawable = ContextCompat.getDrawable(this, R.drawable.ic_outline_close);
         StickerIcon removeIcon = new StickerIcon(removeDrawable, 0, "REMOVE");
         removeIcon.iconEvent = new DeleteIconEvent();
-        Drawable zoomDrawable = ContextResources.DrawableLoader.getDrawable(this, R.drawable.ic_outline_scale);
+        Drawable zoomDrawable = ContextCompat.getDrawable(this, R.drawable.ic_outline_scale);
         StickerIcon zoomIcon = new StickerIcon(zoomDrawable, 3, "ZOOM");
         zoomIcon.iconEvent = new ZoomIconEvent();
-        Drawable flipDrawable = ContextResources.DrawableLoader.getDrawable(this, R.drawable.ic_outline_flip);
+        Drawable flipDrawable = ContextCompat.getDrawable(this, R.drawable.ic_outline_flip);
         StickerIcon flipIcon = new StickerIcon(flipDrawable, 1, "FLIP");
         flipIcon.iconEvent = new FlipIconEvent();
-        Drawable rotateDrawable = ContextResources.DrawableLoader.getDrawable(this, R.drawable.ic_outline_rotate);
+        Drawable rotateDrawable = ContextCompat.getDrawable(this, R.drawable.ic_outline_rotate);
         StickerIcon rotateIcon = new StickerIcon(rotateDrawable, 3, "ROTATE");
         rotateIcon.iconEvent = new ZoomIconEvent();
-        Drawable editDrawable = ContextResources.DrawableLoader.getDrawable(this, R.drawable.ic_outline_edit);
+        Drawable editDrawable = ContextCompat.getDrawable(this, R.drawable.ic_outline_edit);
         StickerIcon editIcon = new StickerIcon(editDrawable, 1, "EDIT");
         editIcon.iconEvent = new EditEvent();
-        Drawable alignDrawable = ContextResources.DrawableLoader.getDrawable(this, R.drawable.ic_outline_center);
+        Drawable alignDrawable = ContextCompat.getDrawable(this, R.drawable.ic_outline_center);
         StickerIcon alignIcon = new StickerIcon(alignDrawable, 2, "ALIGN_HORIZONTALLY");
         alignIcon.iconEvent = new AlignIconEvent();
         // The icons are handed to the view in this list order. ROTATE uses the same ZoomIconEvent
@@ -930,7 +929,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         Context applicationContext = this.getApplicationContext();
         recyclerTabLayout.setUpWithAdapter(new StickerTabAdapter(viewPager, applicationContext));
         recyclerTabLayout.setPositionThreshold(0.5f);
-        recyclerTabLayout.setBackgroundColor(ContextResources.getColor(this, R.color.mcolor));
+        recyclerTabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.mcolor));
         loadInterstitialAd();
         int nativeLibraryInit = CGENativeLibrary.a;
         // 48 is SOFT_INPUT_ADJUST_NOTHING, and it is applied only below API 26.
@@ -1140,8 +1139,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         super.onPause();
         // The keyboard popup is dismissed on every pause and shown again from onResume.
         KeyboardPopup popup = this.loadingPopup;
-        Object[] args = new Object[0];
-        LogTree.instance.debug("onPause", args);
+        Timber.d("onPause");
         popup.popupView.getViewTreeObserver().removeOnGlobalLayoutListener(new KeyboardLayoutListener(popup));
         popup.dismiss();
     }
@@ -1155,8 +1153,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
     public final void onResume() {
         super.onResume();
         KeyboardPopup popup = this.loadingPopup;
-        Object[] args = new Object[0];
-        LogTree.instance.debug("onResume", args);
+        Timber.d("onResume");
         View view = popup.activity.findViewById(android.R.id.content);
         popup.parentView = view;
         if (view != null) {
@@ -1168,7 +1165,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
 
     public final void showTextDialog() {
         int mode = TextFragment.textMode;
-        int color = ContextResources.getColor(this, R.color.white);
+        int color = ContextCompat.getColor(this, R.color.white);
         Bundle bundle = new Bundle();
         // The dialog opens with the text "Test" in white.
         bundle.putString("extra_input_text", "Test");
