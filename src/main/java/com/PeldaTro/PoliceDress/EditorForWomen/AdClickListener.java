@@ -3,6 +3,7 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 import android.app.Dialog;
 import android.os.CountDownTimer;
 import android.view.View;
+import android.view.Window;
 import helpers.DialogViews;
 
 /**
@@ -16,8 +17,7 @@ public final class AdClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Slideview2 slideview2 = this.activity;
         Dialog dialog = new Dialog(slideview2);
-        // Feature id 1 is Window.FEATURE_NO_TITLE.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.adsloading);
         DialogViews.setBackgroundAndCancelable(0, dialog.getWindow(), dialog, false);
         // A pending timer is cancelled first, so repeated taps never leave two timers that would

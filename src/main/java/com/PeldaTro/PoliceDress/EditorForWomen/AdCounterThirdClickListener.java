@@ -3,6 +3,7 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.Window;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
@@ -23,7 +24,7 @@ public final class AdCounterThirdClickListener implements View.OnClickListener {
     AppState.adClickCount += 1;
     // On the 2nd click and every 4th click, show the loading dialog and then an interstitial
     if (AppState.adClickCount == 2 || AppState.adClickCount % 4 == 0) {
-      Dialog dialog = dialogs.DialogFactory.createDialog(getphoto, 1, R.layout.adsloading);
+      Dialog dialog = dialogs.DialogFactory.createDialog(getphoto, Window.FEATURE_NO_TITLE, R.layout.adsloading);
       DialogViews.setBackgroundAndCancelable(0, dialog.getWindow(), dialog, false);
       // Any running timer is cancelled, so only one pending loading dialog finishes.
       if (getphoto.countDownTimer != null) {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.Window;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
@@ -38,7 +39,7 @@ public final class AdGateClickListener implements View.OnClickListener {
                 photoActivity.startActivity(new Intent(photoActivity, GalleryActivity.class));
             }
         } else {
-            final Dialog dialog = DialogFactory.createDialog(photoActivity, 1, R.layout.adsloading);
+            final Dialog dialog = DialogFactory.createDialog(photoActivity, Window.FEATURE_NO_TITLE, R.layout.adsloading);
             DialogViews.setBackgroundAndCancelable(0, dialog.getWindow(), dialog, false);
             // Only one wait timer may run; any earlier one is cancelled before it is replaced.
             if (photoActivity.countDownTimer != null) {

@@ -1,8 +1,11 @@
 package com.PeldaTro.PoliceDress.EditorForWomen;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import common.AppState;
@@ -22,15 +25,14 @@ public final class ChangePhotoClickListener implements View.OnClickListener {
         // appears.
         if(AppState.editBitmap != null) {
             Dialog dialog = new Dialog(photoActivity);
-            // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-            dialog.requestWindowFeature(1);
+            // The feature must be requested before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // A transparent window background lets the layout draw its own frame.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.appclose);
             TextView dtv = (TextView)dialog.findViewById(R.id.textView);
             dtv.setText("Do you want to change this Photo?");
-            // Gravity 17 is Gravity.CENTER.
-            dtv.setGravity(17);
+            dtv.setGravity(Gravity.CENTER);
             dialog.setCancelable(true);
             ((TextView)dialog.findViewById(R.id.button)).setOnClickListener(new ChangePhotoConfirmListener(this, dialog));
             ((TextView)dialog.findViewById(R.id.button1)).setOnClickListener(new ChangePhotoCancelListener(dialog));

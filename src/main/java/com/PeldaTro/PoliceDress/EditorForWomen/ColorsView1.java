@@ -10,6 +10,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -26,11 +27,13 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -412,16 +415,15 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                         textSticker2.setInEdit(false);
                     }
                     wallpaperDialog = new Dialog(ColorsView1.this);
-                    // 1 is FEATURE_NO_TITLE. It has to be requested before setContentView.
-                    wallpaperDialog.requestWindowFeature(1);
-                    // ColorDrawable(0) is fully transparent, so only the layout's own background
-                    // shows. Gravity 17 below is CENTER.
-                    wallpaperDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    // The feature has to be requested before setContentView.
+                    wallpaperDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    // A transparent window lets only the layout's own background show.
+                    wallpaperDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     wallpaperDialog.setContentView(R.layout.setwall);
                     TextView dialogText = (TextView) wallpaperDialog.findViewById(R.id.textView);
                     dialogText.setText("Do You Want to set Wallpaper?");
-                    dialogText.setGravity(17);
-                    wallpaperDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialogText.setGravity(Gravity.CENTER);
+                    wallpaperDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     wallpaperDialog.setCancelable(true);
                     TextView yesButton = (TextView) wallpaperDialog.findViewById(R.id.button);
                     TextView noButton = (TextView) wallpaperDialog.findViewById(R.id.button1);
@@ -451,7 +453,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                                 wallpaperManager.setBitmap(drawingBitmap);
                                 drawingLayout.setDrawingCacheEnabled(false);
                                 Toast toast = Toast.makeText(ColorsView1.this, "Setwall Done .", Toast.LENGTH_SHORT);
-                                toast.setGravity(17, 0, 0);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 wallpaperDialog.cancel();
                             } catch (IOException e) {
@@ -504,12 +506,12 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                     Log.d("First click " + stickerList, "String item:  " + stickerList.size());
 
                     stickerDialog = new Dialog(ColorsView1.this, R.style.dialog_style);
-                    stickerDialog.requestWindowFeature(1);
+                    stickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     stickerDialog.setContentView(R.layout.stick_search);
                     // -1, -1 makes the dialog fill the window. ColorDrawable(-1) is opaque white
                     // (0xFFFFFFFF).
                     stickerDialog.getWindow().setLayout(-1, -1);
-                    stickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
+                    stickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                     stickerDialog.setCancelable(true);
                     stickerDialog.setCanceledOnTouchOutside(true);
                     stickerDialog.show();
@@ -718,7 +720,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                             fos.flush();
                             fos.close();
                             Toast toast = Toast.makeText(ColorsView1.this, "Saved Successfully..", Toast.LENGTH_SHORT);
-                            toast.setGravity(17, 0, 0);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
@@ -740,7 +742,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                                 fos2.flush();
                                 fos2.close();
                                 Toast toast2 = Toast.makeText(ColorsView1.this, "Saved Successfully..", Toast.LENGTH_SHORT);
-                                toast2.setGravity(17, 0, 0);
+                                toast2.setGravity(Gravity.CENTER, 0, 0);
                                 toast2.show();
                             } catch (FileNotFoundException e3) {
                                 Log.e("GREC", e3.getMessage(), e3);
@@ -771,13 +773,13 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
         // one the screen closes at once.
         if (AppState.sourceBitmap != null) {
             Dialog dialog = new Dialog(this);
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.exit1);
             TextView textView = (TextView) dialog.findViewById(R.id.textView);
             textView.setText("Do you want to exit this page?");
-            textView.setGravity(17);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            textView.setGravity(Gravity.CENTER);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(true);
             TextView textView2 = (TextView) dialog.findViewById(R.id.button);
             TextView textView3 = (TextView) dialog.findViewById(R.id.button1);

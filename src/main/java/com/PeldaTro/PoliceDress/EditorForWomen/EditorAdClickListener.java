@@ -3,6 +3,7 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.Window;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
@@ -31,7 +32,7 @@ public final class EditorAdClickListener implements View.OnClickListener {
         // For example, counts 2, 4, 8 and 12 show an ad, while counts 1, 3, 5 and 6 go straight
         // through.
         if (AppState.clickCount == 2 || AppState.clickCount % 4 == 0) {
-            final Dialog loadingDialog = DialogFactory.createDialog(activity, 1, R.layout.adsloading);
+            final Dialog loadingDialog = DialogFactory.createDialog(activity, Window.FEATURE_NO_TITLE, R.layout.adsloading);
             DialogViews.setBackgroundAndCancelable(0 , loadingDialog.getWindow() , loadingDialog , false);
 
             // Any pending wait timer is cancelled first, so two timers can't both fire onFinish

@@ -3,6 +3,7 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ public final class FilterLockClickListener implements View.OnClickListener {
  // The lock view's visibility is the only gate here; while it is visible, no editor or gallery is
  // opened from this click.
  if (getphoto.findViewById(R.id.filterlock).getVisibility() == View.VISIBLE){
-    	Dialog dialog = dialogs.DialogFactory.createDialog(getphoto, 1, R.layout.rewardads);
+    	Dialog dialog = dialogs.DialogFactory.createDialog(getphoto, Window.FEATURE_NO_TITLE, R.layout.rewardads);
       TextView textView = (TextView) DialogViews.setBackgroundAndFind(0, dialog.getWindow(), dialog, R.id.textView);
       RelativeLayout watchVideoButton = (RelativeLayout) DialogViews.setTextAndFind(textView,
           "Watch Video Ad to unlock feature.", 17, dialog, R.id.yes);

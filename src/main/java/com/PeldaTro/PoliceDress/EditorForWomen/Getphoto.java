@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -24,6 +25,7 @@ import android.view.Gravity;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -201,10 +203,9 @@ public class Getphoto extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         final Dialog dialog = new Dialog(Getphoto.this);
-        // Feature 1 is Window.FEATURE_NO_TITLE, and a 0 colour gives a transparent background, so
-        // only the custom layout is visible.
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background leaves only the custom layout visible.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.appclose);
         TextView textView = dialog.findViewById(R.id.textView);
         textView.setText("Do you want to exit this app?");

@@ -14,6 +14,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -173,7 +175,7 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
     @Override
     public final void onBackPressed() {
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exit1);
         // Fills in the prompt text and returns the confirm button
         TextView button = (TextView) DialogViews.setBackgroundAndFind(0,
@@ -259,9 +261,8 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
     @Override
     public final void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        // 1024 is the window fullscreen flag, applied before setContentView.
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_share_photo);
         ((ImageView) findViewById(R.id.image_view_preview)).setImageBitmap(AppState.savedBitmap);
         loadRewardedAd();

@@ -2,9 +2,11 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -31,8 +33,8 @@ public class PixLockClickListener implements View.OnClickListener {
         // The lock view's visibility is the unlock state here; it is hidden only after a reward is
         // earned.
         if (photo.findViewById(R.id.pixlock).getVisibility() == View.VISIBLE) {
-            final Dialog dialog = DialogFactory.createDialog(photo, 1, R.layout.rewardads);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            final Dialog dialog = DialogFactory.createDialog(photo, Window.FEATURE_NO_TITLE, R.layout.rewardads);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             TextView textView = dialog.findViewById(R.id.textView);
             textView.setText("Watch Video Ad to unlock feature.");

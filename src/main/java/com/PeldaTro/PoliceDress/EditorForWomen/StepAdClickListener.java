@@ -2,8 +2,10 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 import dialogs.DialogFactory;
@@ -31,8 +33,8 @@ public class StepAdClickListener implements View.OnClickListener {
 
         // An interstitial is shown on the second click and on every fourth one
         if (AppState.clickCount == 2 || AppState.clickCount % 4 == 0) {
-            final Dialog dialog = DialogFactory.createDialog(photo, 1, R.layout.adsloading);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            final Dialog dialog = DialogFactory.createDialog(photo, Window.FEATURE_NO_TITLE, R.layout.adsloading);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(false);
 
             // Cancels a pending timer so two onFinish calls cannot both show an ad and navigate.

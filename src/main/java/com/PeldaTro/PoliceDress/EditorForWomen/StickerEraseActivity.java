@@ -6,11 +6,14 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -193,15 +196,15 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
     @Override
     public final void onBackPressed() {
         final Dialog dialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exit1);
         TextView textView = dialog.findViewById(R.id.textView);
         textView.setText("Do you want to exit this page?");
         textView.setGravity(Gravity.CENTER);
         // A transparent window background lets the rounded exit layout show without the default
         // dialog frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView same = dialog.findViewById(R.id.button);
         TextView no = dialog.findViewById(R.id.button1);
         same.setOnClickListener(new View.OnClickListener() {
@@ -470,10 +473,9 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
     @SuppressLint("WrongConstant")
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // No title and 1024, which is WindowManager.LayoutParams.FLAG_FULLSCREEN. Both must be set
-        // before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Both must be set before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_eraser);
         this.openFrom = getIntent().getStringExtra("openFrom");
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_slide_up);

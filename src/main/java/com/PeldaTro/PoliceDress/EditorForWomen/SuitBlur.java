@@ -284,8 +284,7 @@ public class SuitBlur  extends AppCompatActivity {
             dialog.setContentView(R.layout.exit);
             TextView text = (TextView) dialog.findViewById(R.id.textView);
             text.setText("Save this image?");
-            // 17 is Gravity.CENTER, CENTER_HORIZONTAL (1) combined with CENTER_VERTICAL (16).
-            text.setGravity(17);
+            text.setGravity(Gravity.CENTER);
 
             dialog.getWindow().setBackgroundDrawable(
                     new ColorDrawable(Color.TRANSPARENT));

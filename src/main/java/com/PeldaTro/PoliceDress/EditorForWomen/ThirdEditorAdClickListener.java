@@ -3,6 +3,7 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.Window;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
@@ -30,7 +31,7 @@ public final class ThirdEditorAdClickListener implements View.OnClickListener {
         AppState.clickCount++ ;
         // For example, counts 2, 4 and 8 show an ad, while 3, 5 and 6 do not.
         if (AppState.clickCount == 2 || AppState.clickCount % 4 == 0) {
-            final Dialog loadingDialog = DialogFactory.createDialog(activity, 1, R.layout.adsloading);
+            final Dialog loadingDialog = DialogFactory.createDialog(activity, Window.FEATURE_NO_TITLE, R.layout.adsloading);
             DialogViews.setBackgroundAndCancelable(0 , loadingDialog.getWindow() , loadingDialog , false);
 
             // The previous timer is cancelled so that a double tap can't cause two navigations.

@@ -3,6 +3,7 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public final class UnlockFeatureClickListener implements View.OnClickListener {
 
         // While the lock icon is visible, the feature needs a rewarded ad first
         if (activity.findViewById(R.id.bgclock).getVisibility() == View.VISIBLE) {
-            Dialog dialog = DialogFactory.createDialog(activity, 1,R.layout.rewardads);
+            Dialog dialog = DialogFactory.createDialog(activity, Window.FEATURE_NO_TITLE, R.layout.rewardads);
 
             // The dialog's text view is given its prompt, and the view with the yes id becomes the
             // watch button.
