@@ -170,8 +170,8 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
         // Request code 1 is the one the photo pick in pictureImage's click handler uses.
         boolean imageTaken = requestCode == 1888 || requestCode == 1;
 
-        // -1 is Activity.RESULT_OK; cancelled picks fall through.
-        if (imageTaken && resultCode == -1) {
+        // Cancelled picks fall through.
+        if (imageTaken && resultCode == RESULT_OK) {
             Uri mImageUri;
             boolean isCamera = true;
 
@@ -200,7 +200,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
         int mode = AppState.requestMode;
 
         // The colour splash screen (b7) answers request 900 with its result in BitmapHolder.
-        if (requestCode == 900 && resultCode == -1 && data != null && "done".equals(data.getStringExtra("MESSAGE"))
+        if (requestCode == 900 && resultCode == RESULT_OK && data != null && "done".equals(data.getStringExtra("MESSAGE"))
                 && BitmapHolder.bitmap != null) {
             AppState.sourceBitmap = BitmapHolder.bitmap;
             backImage.setImageBitmap(AppState.sourceBitmap);
@@ -677,7 +677,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                     intent.putExtra("MESSAGE", "done");
                     // RESULT_OK with MESSAGE = "done" goes back to the caller. This screen then
                     // closes.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
 
                 }else{

@@ -1,6 +1,7 @@
 package com.PeldaTro.PoliceDress.EditorForWomen;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -23,13 +24,11 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
         this.watchListener.filterListener.activity.rewardedAd = null;
         // Only a reward earned while the ad showed unlocks; closing early just reloads an ad.
         if (AppState.unlockedFeatures.contains(12)) {
-            // 8 is View.GONE. Hiding filterlock lets FilterLockClickListener skip the dialog from
-            // now on.
-            this.watchListener.filterListener.activity.findViewById(R.id.filterlock).setVisibility(8);
+            // Hiding filterlock lets FilterLockClickListener skip the dialog from now on.
+            this.watchListener.filterListener.activity.findViewById(R.id.filterlock).setVisibility(View.GONE);
             Intent intent = new Intent(this.watchListener.filterListener.activity.getApplicationContext(), Getphoto.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // 32768 is FLAG_ACTIVITY_CLEAR_TASK.
-            intent.addFlags(32768);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.watchListener.filterListener.activity.startActivity(intent);
         }
 

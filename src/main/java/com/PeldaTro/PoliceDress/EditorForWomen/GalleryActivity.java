@@ -186,9 +186,9 @@ public class GalleryActivity extends AppCompatActivity {
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // 1888 matches the request code used by the camera button, and -1 is RESULT_OK. captureUri
-        // is set only when the photo folder exists or could be created.
-        if (i == 1888 && i2 == -1 && captureUri != null) {
+        // 1888 matches the request code used by the camera button. captureUri is set only when
+        // the photo folder exists or could be created.
+        if (i == 1888 && i2 == RESULT_OK && captureUri != null) {
             dispatchPicked(decodeCapture(this, captureUri));
         }
     }
@@ -240,7 +240,7 @@ public class GalleryActivity extends AppCompatActivity {
             if (AppState.pendingTarget == 3) {
                 Intent intent2 = new Intent(this, landframes.class);
                 intent2.putExtra("MESSAGE", "done");
-                setResult(-1, intent2);
+                setResult(RESULT_OK, intent2);
                 AppState.pendingTarget = 0;
                 AppState.target = 0;
             } else {
@@ -254,7 +254,7 @@ public class GalleryActivity extends AppCompatActivity {
             if (AppState.pendingTarget == 4) {
                 Intent intent3 = new Intent(this, landView.class);
                 intent3.putExtra("MESSAGE", "done");
-                setResult(-1, intent3);
+                setResult(RESULT_OK, intent3);
                 AppState.pendingTarget = 0;
                 AppState.target = 0;
             } else {

@@ -196,7 +196,7 @@ public class Getphoto extends AppCompatActivity {
         // Only a successful result for this request code shows the toast. Other results are
         // ignored.
         if (requestCode == 0x43ac && resultCode == RESULT_OK) {
-            Toast.makeText(this, "Update Success", 1).show();
+            Toast.makeText(this, "Update Success", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -12,7 +12,7 @@ import common.AppState;
 import helpers.DialogViews;
 
 /**
- * Filter card click. While filterlock is visible (0 is VISIBLE), it offers a rewarded ad;
+ * Filter card click. While filterlock is visible, it offers a rewarded ad;
  * otherwise it goes straight to Getphoto.
  */
 public final class SecondFilterLockClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public final class SecondFilterLockClickListener implements View.OnClickListener
     public void onClick(View view) {
         // Set before the lock check, so feature 21 is recorded even if the user cancels.
         AppState.selectedFeature =21;
-        if (this.activity.findViewById(R.id.filterlock).getVisibility() == 0) {
+        if (this.activity.findViewById(R.id.filterlock).getVisibility() == View.VISIBLE) {
             Dialog dialog = new Dialog(this.activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.rewardads);
@@ -37,8 +37,7 @@ public final class SecondFilterLockClickListener implements View.OnClickListener
         } else {
             Intent intent = new Intent(this.activity.getApplicationContext(), Getphoto.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // 32768 is FLAG_ACTIVITY_CLEAR_TASK.
-            intent.addFlags(32768);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.activity.startActivity(intent);
         }
     }

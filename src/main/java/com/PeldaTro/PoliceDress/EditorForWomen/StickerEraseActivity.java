@@ -133,10 +133,10 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
             // progress 0 and an offset of 0 at progress 150. The offset listeners are expected to
             // undo the same shift.
             this.brushOffsetSeekBar.setProgress(this.editor.getOffset() + 150);
-            // 0 is View.VISIBLE and 8 is View.GONE. Eraser and restore share the eraser panel.
-            this.eraserPanel.setVisibility(0);
-            this.autoPanel.setVisibility(8);
-            this.lassoLayout.setVisibility(8);
+            // Eraser and restore share the eraser panel.
+            this.eraserPanel.setVisibility(View.VISIBLE);
+            this.autoPanel.setVisibility(View.GONE);
+            this.lassoLayout.setVisibility(View.GONE);
         }
         if (id == R.id.relativeLayoutAuto) {
             findViewById(R.id.relativeLayoutEraser).setBackgroundColor(getResources().getColor(R.color.mcolor));
@@ -146,9 +146,9 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
             findViewById(R.id.relativeLayoutZoom).setBackgroundColor(getResources().getColor(R.color.mcolor));
             findViewById(R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor));
             this.offsetSeekBar.setProgress(this.editor.getOffset() + 150);
-            this.eraserPanel.setVisibility(8);
-            this.autoPanel.setVisibility(0);
-            this.lassoLayout.setVisibility(8);
+            this.eraserPanel.setVisibility(View.GONE);
+            this.autoPanel.setVisibility(View.VISIBLE);
+            this.lassoLayout.setVisibility(View.GONE);
         }
         if (id == R.id.relativeLayoutExtract) {
             findViewById(R.id.relativeLayoutEraser).setBackgroundColor(getResources().getColor(R.color.mcolor));
@@ -159,9 +159,9 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
             findViewById(R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor));
             // Extract shows the lasso panel, with the same +150 shift on its own seek bar.
             this.extractOffsetSeekBar.setProgress(this.editor.getOffset() + 150);
-            this.eraserPanel.setVisibility(8);
-            this.autoPanel.setVisibility(8);
-            this.lassoLayout.setVisibility(0);
+            this.eraserPanel.setVisibility(View.GONE);
+            this.autoPanel.setVisibility(View.GONE);
+            this.lassoLayout.setVisibility(View.VISIBLE);
         }
         if (id == R.id.relativeLayoutRestore) {
             findViewById(R.id.relativeLayoutEraser).setBackgroundColor(getResources().getColor(R.color.mcolor));
@@ -171,9 +171,9 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
             findViewById(R.id.relativeLayoutZoom).setBackgroundColor(getResources().getColor(R.color.mcolor));
             findViewById(R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor));
             this.brushOffsetSeekBar.setProgress(this.editor.getOffset() + 150);
-            this.eraserPanel.setVisibility(0);
-            this.autoPanel.setVisibility(8);
-            this.lassoLayout.setVisibility(8);
+            this.eraserPanel.setVisibility(View.VISIBLE);
+            this.autoPanel.setVisibility(View.GONE);
+            this.lassoLayout.setVisibility(View.GONE);
         }
         // Zoom has no settings panel, so all three panels are hidden and no seek bar is synced.
         if (id == R.id.relativeLayoutZoom) {
@@ -183,9 +183,9 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
             findViewById(R.id.relativeLayoutRestore).setBackgroundColor(getResources().getColor(R.color.mcolor));
             findViewById(R.id.relativeLayoutZoom).setBackgroundColor(getResources().getColor(R.color.mcolor1));
             findViewById(R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor));
-            this.eraserPanel.setVisibility(8);
-            this.autoPanel.setVisibility(8);
-            this.lassoLayout.setVisibility(8);
+            this.eraserPanel.setVisibility(View.GONE);
+            this.autoPanel.setVisibility(View.GONE);
+            this.lassoLayout.setVisibility(View.GONE);
         }
     }
 
@@ -414,31 +414,31 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
                             // The caller is chosen by the openFrom extra, compared without regard
                             // to case. An unknown or missing value leaves the screen open and sets
                             // no result. Each known caller receives the bitmap through its own
-                            // static field and RESULT_OK (-1).
+                            // static field and RESULT_OK.
                             if (openFrom != null) {
                                 if (openFrom.equalsIgnoreCase("openFromNeon")) {
                                     NeonActivity.q = finalBitmap;
-                                    setResult(-1);
+                                    setResult(RESULT_OK);
                                     finish();
                                 } else if (openFrom.equalsIgnoreCase("openFromDrip")) {
                                     DripActivity.u = finalBitmap;
-                                    setResult(-1);
+                                    setResult(RESULT_OK);
                                     finish();
                                 } else if (openFrom.equalsIgnoreCase("openFromWing")) {
                                     WingActivity.p = finalBitmap;
-                                    setResult(-1);
+                                    setResult(RESULT_OK);
                                     finish();
                                 } else if (openFrom.equalsIgnoreCase("openFromBG")) {
                                     BgChangeActivity.B = finalBitmap;
-                                    setResult(-1);
+                                    setResult(RESULT_OK);
                                     finish();
                                 } else if (openFrom.equalsIgnoreCase("openFromMotion")) {
                                     Motion.z = finalBitmap;
-                                    setResult(-1);
+                                    setResult(RESULT_OK);
                                     finish();
                                 } else if (openFrom.equalsIgnoreCase("openFromART")) {
                                     ArtActivity.u = finalBitmap;
-                                    setResult(-1);
+                                    setResult(RESULT_OK);
                                     finish();
                                 } else if (openFrom.equalsIgnoreCase("openFromEdit")) {
                                     if (finalBitmap != null) {
@@ -446,7 +446,7 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
                                     }
                                     Intent intent = new Intent(StickerEraseActivity.this, PhotoEditorActivity.class);
                                     intent.putExtra("MESSAGE", "done");
-                                    setResult(-1, intent);
+                                    setResult(RESULT_OK, intent);
                                     finish();
                                 }
                             }
@@ -464,8 +464,7 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
                     return;
             }
         } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, getResources().getString(R.string.import_img_warning), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.import_img_warning), Toast.LENGTH_SHORT).show();
         }
     }
 
