@@ -41,7 +41,6 @@ public final class AdCallback extends FullScreenContentCallback {
     @Override
     public final void onAdShowedFullScreenContent() {
         Slideview2 slideview2 = this.timer.clickListener.activity;
-        Slideview2 current = Slideview2.current;
         // Preloads a new ad as soon as this one is on screen, since an interstitial can be shown
         // only once.
         slideview2.loadAd();

@@ -3,7 +3,6 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import androidx.cardview.widget.CardView;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 import com.google.android.gms.ads.AdError;
@@ -46,7 +45,6 @@ public final class AdShowCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        CardView card = Getphoto.ssqCard;
         // Loading starts as soon as this ad is showing, so the next gated click can find a fresh
         // ad ready.
         waitTimer.gateListener.photoActivity.loadInterstitialAd();

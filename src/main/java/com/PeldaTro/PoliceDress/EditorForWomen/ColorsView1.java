@@ -193,11 +193,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
             } else {
                 mImageUri = data.getData();
             }
-
-            int mode = AppState.requestMode;
         }
-
-        int mode = AppState.requestMode;
 
         // The colour splash screen (b7) answers request 900 with its result in BitmapHolder.
         if (requestCode == 900 && resultCode == RESULT_OK && data != null && "done".equals(data.getStringExtra("MESSAGE"))
@@ -438,7 +434,6 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                             // the image.
                             drawingLayout.setDrawingCacheEnabled(true);
                             drawingBitmap = drawingLayout.getDrawingCache();
-                            Drawable d = new BitmapDrawable(drawingBitmap);
 
                             if (wallpaperManager != null) {
                                 wallpaperManager = null;

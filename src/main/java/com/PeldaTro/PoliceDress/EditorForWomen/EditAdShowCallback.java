@@ -3,7 +3,6 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import androidx.cardview.widget.CardView;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 import com.google.android.gms.ads.AdError;
@@ -45,7 +44,6 @@ public final class EditAdShowCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        CardView card = Getphoto.ssqCard;
         // Starts loading the next interstitial while this one is still on screen.
         waitTimer.gateListener.photoActivity.loadInterstitialAd();
     }

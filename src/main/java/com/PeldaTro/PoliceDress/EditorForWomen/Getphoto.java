@@ -375,7 +375,6 @@ public class Getphoto extends AppCompatActivity {
                 do {
                     GalleryImage bucketImage = new GalleryImage();
                     bucketImage.path = query.getString(query.getColumnIndex("_data"));
-                    query.getString(query.getColumnIndex("_data"));
                     // GIF files are skipped entirely, so a folder that holds only GIFs gets no
                     // bucket id and no list.
                     if (!bucketImage.path.endsWith(".gif")) {
@@ -435,9 +434,6 @@ public class Getphoto extends AppCompatActivity {
 
         overflowMenu = findViewById(R.id.overmenu);
 
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int veevFlag = Veev1.flag;
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
         try{

@@ -27,7 +27,6 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.LoadAdError;
@@ -295,9 +294,6 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
 
         // The home icon reuses the back-press confirm dialog.
         findViewById(R.id.imageViewHome).setOnClickListener(v -> onBackPressed());
-
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, 0);
-        staggeredGridLayoutManager.setGapStrategy(2);
 
         // The spaces pad the tab titles to widen the tabs; the titles are shown as written.
         bgTitles.add("             Portrait Bg`s             ");

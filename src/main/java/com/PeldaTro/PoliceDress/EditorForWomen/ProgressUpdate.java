@@ -14,6 +14,5 @@ public final class ProgressUpdate implements Runnable {
         // Shows whatever value progress holds when this runs, which may already be past the step
         // that posted it.
         splash.pbar.setProgress(splash.progress);
-        int progress = progressRunnable.splash.progress;
     }
 }

@@ -3,7 +3,6 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import androidx.cardview.widget.CardView;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 import com.google.android.gms.ads.AdError;
@@ -45,7 +44,6 @@ public final class SaveAdShowCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        CardView card = Getphoto.ssqCard;
         // The next interstitial starts loading while the current one is showing.
         waitTimer.gateListener.photoActivity.loadInterstitialAd();
     }

@@ -210,7 +210,6 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
         same.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int counter = AppState.exitFlag;
                 finish();
             }
         });

@@ -218,7 +218,6 @@ public class StickerEraseActivity1 extends editorui.BaseActivity implements View
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int exitFlag = AppState.exitFlag;
 
                 finish();
             }
@@ -566,13 +565,11 @@ public class StickerEraseActivity1 extends editorui.BaseActivity implements View
 
                     StickerEraseActivity1.this.backgroundCover.setImageBitmap(BitmapUtils.loadBackground(StickerEraseActivity1.this, R.drawable.tbg2, backgroundWidth, backgroundHeight));
                     BitmapUtils.loadPattern(StickerEraseActivity1.this, R.drawable.tbg2);
-                    Bitmap bitmap = savedBitmap;
 
                 } else {
 
                     StickerEraseActivity1.this.backgroundCover.setImageBitmap(BitmapUtils.loadBackground(StickerEraseActivity1.this, R.drawable.tbg2, backgroundWidth, backgroundHeight));
                     BitmapUtils.loadPattern(StickerEraseActivity1.this, R.drawable.tbg2);
-                    Bitmap bitmap = savedBitmap;
 
                 }
 

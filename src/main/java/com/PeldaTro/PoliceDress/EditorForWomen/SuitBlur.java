@@ -300,7 +300,6 @@ public class SuitBlur  extends AppCompatActivity {
                     // The capture runs while editView is in mode 4, and mode 0 is restored before
                     // the screen closes.
                     editView.switchMode(4);
-                    int size = AppState.imageSize;
                     final Bitmap mutatableBitmaps = editView.getEditedBitmap();
                     Bitmap sinBitmaps = Bitmap.createBitmap(mutatableBitmaps, 0, 0, mutatableBitmaps.getWidth(), mutatableBitmaps.getHeight());
 
