@@ -11,7 +11,8 @@ import common.AppState;
 import helpers.DialogViews;
 
 /**
- * Works like AdCounterClickListener but records a different lastAction and uses AdLoadingAltTimer.
+ * Works like AdCounterClickListener but records a different selectedFeature and uses
+ * AdLoadingAltTimer.
  */
 public final class AdCounterAltClickListener implements View.OnClickListener {
   public final Getphoto getphoto;

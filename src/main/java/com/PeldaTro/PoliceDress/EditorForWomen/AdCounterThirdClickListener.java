@@ -11,7 +11,7 @@ import common.AppState;
 import helpers.DialogViews;
 
 /**
- * Works like AdCounterClickListener but records a different lastAction and uses
+ * Works like AdCounterClickListener but records a different selectedFeature and uses
  * AdLoadingThirdTimer.
  */
 public final class AdCounterThirdClickListener implements View.OnClickListener {

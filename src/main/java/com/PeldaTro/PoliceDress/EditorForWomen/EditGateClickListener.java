@@ -13,7 +13,8 @@ import common.AppState;
 import helpers.DialogViews;
 
 /**
- * Edit-button gate that tags lastAction 24 and uses the click counter shared with the other gates.
+ * Edit-button gate that sets selectedFeature 24 and uses the click counter shared with the other
+ * gates.
  */
 public final class EditGateClickListener implements View.OnClickListener {
     public final Getphoto photoActivity;

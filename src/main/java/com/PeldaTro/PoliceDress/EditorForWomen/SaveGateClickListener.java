@@ -13,7 +13,7 @@ import common.AppState;
 import helpers.DialogViews;
 
 /**
- * Save-button gate that tags lastAction 20; it shares the global click counter.
+ * Save-button gate that sets selectedFeature 20; it shares the global click counter.
  */
 public final class SaveGateClickListener implements View.OnClickListener {
     public final Getphoto photoActivity;

@@ -13,7 +13,7 @@ import common.AppState;
 import helpers.DialogViews;
 
 /**
- * Share-button gate that tags lastAction 29; it shares the global click counter.
+ * Share-button gate that sets selectedFeature 29; it shares the global click counter.
  */
 public final class ShareGateClickListener implements View.OnClickListener {
     public final Getphoto photoActivity;

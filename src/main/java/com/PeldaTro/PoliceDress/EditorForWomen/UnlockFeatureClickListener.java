@@ -46,7 +46,7 @@ public final class UnlockFeatureClickListener implements View.OnClickListener {
         }
         else
         {
-            // The picked bitmap is handed to the editor through the shared editorBitmap field in
+            // The picked bitmap is handed to the editor through the shared editBitmap field in
             // AppState.
             if (AppState.pickedBitmap != null) {
                 AppState.editBitmap = AppState.pickedBitmap;
