@@ -12,13 +12,13 @@ public final class ClearSelectionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StickerView stickerView2 = ColorsView1.currentSticker;
-        if (stickerView2 != null) {
-            stickerView2.setInEdit(false);
+        StickerView sticker = ColorsView1.currentSticker;
+        if (sticker != null) {
+            sticker.setInEdit(false);
         }
-        TextStickerView textSticker2 = ColorsView1.currentTextSticker;
-        if (textSticker2 != null) {
-            textSticker2.setInEdit(false);
+        TextStickerView textSticker = ColorsView1.currentTextSticker;
+        if (textSticker != null) {
+            textSticker.setInEdit(false);
         }
     }
 }

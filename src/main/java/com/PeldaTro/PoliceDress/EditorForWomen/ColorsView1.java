@@ -776,9 +776,9 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
             textView.setGravity(Gravity.CENTER);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(true);
-            TextView textView2 = (TextView) dialog.findViewById(R.id.button);
-            TextView textView3 = (TextView) dialog.findViewById(R.id.button1);
-            textView2.setOnClickListener(new View.OnClickListener() {
+            TextView exitButton = dialog.findViewById(R.id.button);
+            TextView cancelButton = dialog.findViewById(R.id.button1);
+            exitButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // Clearing effectBitmap means a later visit starts from the default overlay.
                     AppState.effectBitmap = null;
@@ -786,7 +786,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                     ColorsView1.this.finish();
                 }
             });
-            textView3.setOnClickListener(new DialogCancelListener(dialog));
+            cancelButton.setOnClickListener(new DialogCancelListener(dialog));
             dialog.show();
         } else {
             super.onBackPressed();

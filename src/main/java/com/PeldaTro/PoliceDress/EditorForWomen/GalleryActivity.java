@@ -62,11 +62,10 @@ public class GalleryActivity extends AppCompatActivity {
                 loadingDialog.dismiss();
                 loadingDialog = null;
             }
-            int i = message.what;
-            if (i == 0) {
+            if (message.what == 0) {
                 loadingDialog = ProgressDialog.show(GalleryActivity.this, "Loading Gallery", "Get Images ... ...");
                 new Thread(new ImageScanTask(GalleryActivity.this)).start();
-            } else if (i == 1) {
+            } else if (message.what == 1) {
                 // An empty scan result shows the empty-state layout and hides the main one, so the
                 // grid adapter is never set.
                 if (galleryImages.size() == 0) {
@@ -85,12 +84,12 @@ public class GalleryActivity extends AppCompatActivity {
      * This recycles the source bitmap, so callers must use only the returned bitmap afterwards.
      * The filter flag smooths the rotated pixels.
      */
-    public static Bitmap rotateBitmap(Bitmap bitmap, int i) {
+    public static Bitmap rotateBitmap(Bitmap bitmap, int degrees) {
         Matrix matrix = new Matrix();
-        matrix.postRotate((float) i);
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        matrix.postRotate(degrees);
+        Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         bitmap.recycle();
-        return createBitmap;
+        return rotated;
     }
 
     /**
@@ -184,11 +183,11 @@ public class GalleryActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 1888 matches the request code used by the camera button. captureUri is set only when
         // the photo folder exists or could be created.
-        if (i == 1888 && i2 == RESULT_OK && captureUri != null) {
+        if (requestCode == 1888 && resultCode == RESULT_OK && captureUri != null) {
             dispatchPicked(decodeCapture(this, captureUri));
         }
     }

@@ -211,9 +211,9 @@ public class Getphoto extends AppCompatActivity {
         textView.setText("Do you want to exit this app?");
         textView.setGravity(Gravity.CENTER);
         dialog.setCancelable(true);
-        TextView textView2 = dialog.findViewById(R.id.button);
-        TextView textView3 = dialog.findViewById(R.id.button1);
-        textView2.setOnClickListener(new View.OnClickListener() {
+        TextView exitButton = dialog.findViewById(R.id.button);
+        TextView cancelButton = dialog.findViewById(R.id.button1);
+        exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finishAndRemoveTask();
@@ -225,7 +225,7 @@ public class Getphoto extends AppCompatActivity {
                 dialog.cancel();
             }
         });
-        textView3.setOnClickListener(new CancelDialogClickListener(dialog));
+        cancelButton.setOnClickListener(new CancelDialogClickListener(dialog));
         dialog.show();
     }
 
@@ -352,8 +352,8 @@ public class Getphoto extends AppCompatActivity {
                 // The method is looked up by reflection because it is not public API. A missing
                 // method or an access failure is caught and only logged, and startup carries on.
                 StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
-            } catch (Exception e5) {
-                e5.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 

@@ -18,11 +18,8 @@ public final class NavigateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Application application = this.application;
-        boolean z = application instanceof Veev1;
-        Splash splash = this.splash;
         // With any other Application class there is no ad step, so the app still moves on.
-        if (!z) {
+        if (!(application instanceof Veev1)) {
             splash.startActivity(new Intent(splash, Slideview1.class));
             splash.finish();
             return;

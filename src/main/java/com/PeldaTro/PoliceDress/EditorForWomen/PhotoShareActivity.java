@@ -204,7 +204,7 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
     @Override
     @SuppressLint("WrongConstant")
     public void onClick(View view) {
-        Uri soundUri = null;
+        Uri imageUri = null;
         if (view != null) {
             switch (view.getId()) {
                 case R.id.image_view_preview:
@@ -235,18 +235,18 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
                     // The timestamp in the name changes every second, so two saves in the same
                     // second reuse one name.
                     try {
-                        soundUri = saveBitmap(this, bitmap, "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
+                        imageUri = saveBitmap(this, bitmap, "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    // If saving failed, soundUri stays null and the chooser still opens, sharing
+                    // If saving failed, imageUri stays null and the chooser still opens, sharing
                     // only the store-link text.
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("image/png");
                     // The read grant lets the receiving app open the content Uri (MediaStore or FileProvider).
                     sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + getPackageName());
-                    sharingIntent.putExtra(Intent.EXTRA_STREAM, soundUri);
+                    sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                     this.startActivity(Intent.createChooser(sharingIntent, "Choose an app"));
                     return;
             }

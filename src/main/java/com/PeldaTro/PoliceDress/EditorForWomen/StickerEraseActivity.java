@@ -205,9 +205,9 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
         // A transparent window background lets the rounded exit layout show without the default
         // dialog frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView same = dialog.findViewById(R.id.button);
+        TextView yes = dialog.findViewById(R.id.button);
         TextView no = dialog.findViewById(R.id.button1);
-        same.setOnClickListener(new View.OnClickListener() {
+        yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

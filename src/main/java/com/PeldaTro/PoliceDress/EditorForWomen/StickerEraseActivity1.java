@@ -547,12 +547,11 @@ public class StickerEraseActivity1 extends editorui.BaseActivity implements View
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        // This holds the full display height, not the status bar height. 120 dp is taken off it to
-        // leave room for the toolbars.
-        int statusBarHeight = metrics.heightPixels;
+        // 120 dp is taken off the display height to leave room for the toolbars.
+        int displayHeight = metrics.heightPixels;
 
         backgroundWidth = metrics.widthPixels;
-        backgroundHeight = statusBarHeight - BitmapUtils.dpToPx(this, 120);
+        backgroundHeight = displayHeight - BitmapUtils.dpToPx(this, 120);
         backgroundIndex = 1;
 
 

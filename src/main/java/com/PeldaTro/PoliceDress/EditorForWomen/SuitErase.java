@@ -415,8 +415,8 @@ public class SuitErase extends AppCompatActivity
 
                             // The bitmap is copied so that Const.bmp_view does not share the
                             // bitmap object returned by save. imgsave then writes this copy.
-                            Bitmap bitmap5 = mHoverView.save();
-                            Const.bmp_view = Bitmap.createBitmap(bitmap5, 0, 0, bitmap5.getWidth(), bitmap5.getHeight());
+                            Bitmap edited = mHoverView.save();
+                            Const.bmp_view = Bitmap.createBitmap(edited, 0, 0, edited.getWidth(), edited.getHeight());
                             String path = imgsave();
                             dialog.cancel();
                             if (path == null)
