@@ -3,6 +3,7 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 import android.util.Log;
 import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
+import editor.BlurCanvasView;
 
 public final class CircleSpaceListener implements OnSeekBarChangeListener
 {
@@ -10,7 +11,7 @@ public final class CircleSpaceListener implements OnSeekBarChangeListener
   {
       // The circle space applies only in modes 0 and 1, set by the erase and repair buttons; other
       // modes ignore the bar.
-      if ((SuitBlur.editView.getMode() == 0) || (SuitBlur.editView.getMode() == 1))
+      if ((SuitBlur.editView.getMode() == 0) || (SuitBlur.editView.getMode() == BlurCanvasView.UNERASE_MODE))
     {
         SuitBlur.editView.setCircleSpace(progress);
         Log.e("OFFSET", progress + "");

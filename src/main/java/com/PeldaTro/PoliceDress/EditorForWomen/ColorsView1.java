@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -332,9 +333,9 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                     textSticker.setOperationListener(new TextStickerOperationListener(ColorsView1.this, textSticker));
                     overlayManager.attach(textSticker);
                     overlayManager.show();
-                    // -1, -1 is MATCH_PARENT: the sticker view spans the whole container and
-                    // handles its own hit testing.
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                    // The sticker view spans the whole container and handles its own hit testing.
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                     stickerViews.add(textSticker);
                     editorContainer.addView(textSticker, layoutParams);
@@ -503,9 +504,8 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                     stickerDialog = new Dialog(ColorsView1.this, R.style.dialog_style);
                     stickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     stickerDialog.setContentView(R.layout.stick_search);
-                    // -1, -1 makes the dialog fill the window. ColorDrawable(-1) is opaque white
-                    // (0xFFFFFFFF).
-                    stickerDialog.getWindow().setLayout(-1, -1);
+                    // The dialog fills the window on an opaque white background.
+                    stickerDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     stickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                     stickerDialog.setCancelable(true);
                     stickerDialog.setCanceledOnTouchOutside(true);
@@ -519,8 +519,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
 
                     backButton.setOnClickListener(new StickerDialogBackListener(ColorsView1.this));
 
-                    // 3 columns; 1 is StaggeredGridLayoutManager.VERTICAL.
-                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, 1);
+                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                     stickerRecycler.setLayoutManager(layoutManager);
                     stickerRecycler.setHasFixedSize(true);
                     stickerAdapter = new StickerAdapter(ColorsView1.this, stickerList);
@@ -695,7 +694,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                     drawingLayout.setDrawingCacheEnabled(true);
                     // API 29+ writes through MediaStore into DCIM/EditorPhotos. Older versions
                     // write a file under external storage and scan it into the gallery.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         drawingLayout.setDrawingCacheEnabled(true);
                         savedBitmap = drawingLayout.getDrawingCache();
                         ContentResolver resolver = getContentResolver();
@@ -813,10 +812,9 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         int orientation = newConfig.orientation;
-        // 1 is ORIENTATION_PORTRAIT and 2 is ORIENTATION_LANDSCAPE. Portrait keeps the focus
-        // computed in onCreate.
-        if (orientation == 1) {
-        } else if (orientation == 2) {
+        // Portrait keeps the focus computed in onCreate.
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+        } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             Display mWinMgr = getWindowManager().getDefaultDisplay();
             // On a 2400x1080 landscape display this gives focusX 540 and focusY 1000.
             focusX = mWinMgr.getHeight() / 2.0f;
@@ -851,11 +849,11 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
         // Both permission requests share code 112, so their results cannot be told apart by
         // request code. The second check runs on every API level; a request made while the first
         // is pending is dropped, so the first asks for write as well.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permissionCheck1 = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
             int permissionCheck2 = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
-            boolean result1 = permissionCheck1 == 0;
-            boolean result2 = permissionCheck2 == 0;
+            boolean result1 = permissionCheck1 == PackageManager.PERMISSION_GRANTED;
+            boolean result2 = permissionCheck2 == PackageManager.PERMISSION_GRANTED;
             if (result1 && result2) {
                 Log.d("Permision granted", "permissioon granted");
             } else {
@@ -863,8 +861,8 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
             }
         }
 
-        boolean result1 = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
-        boolean result3 = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        boolean result1 = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+        boolean result3 = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
 
         if (!result1 || !result3) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 112);
@@ -951,7 +949,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
 
         toolButton5Click();
 
-        TypedValue.applyDimension(1, 50.0f, getResources().getDisplayMetrics());
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0f, getResources().getDisplayMetrics());
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
 
         stickerViews = new ArrayList<>();

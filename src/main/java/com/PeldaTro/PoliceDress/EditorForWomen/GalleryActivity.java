@@ -97,7 +97,7 @@ public class GalleryActivity extends AppCompatActivity {
      * that the file's own Uri, since decodeCapture reads the EXIF from its path there.
      */
     public static Uri captureUriFor(Context context, File file) {
-        return Build.VERSION.SDK_INT >= 24
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(context, "com.PeldaTro.PoliceDress.EditorForWomen", file) : Uri.fromFile(file);
     }
 
@@ -113,8 +113,8 @@ public class GalleryActivity extends AppCompatActivity {
             // Orientation falls back to 1 when the tag is missing, and 1 falls through to the
             // no-rotation branch below. Above API 23 the tags are read from the content
             // stream, otherwise from the file path of the capture URI.
-            int orientation = (Build.VERSION.SDK_INT > 23 ? new ExifInterface(inputStream)
-                    : new ExifInterface(captureUri.getPath())).getAttributeInt("Orientation", 1);
+            int orientation = (Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? new ExifInterface(inputStream)
+                    : new ExifInterface(captureUri.getPath())).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
             // With inJustDecodeBounds set, decodeStream fills only outWidth and outHeight and
             // loads no pixels. ExifInterface has already read the first stream, so the bounds
@@ -143,11 +143,11 @@ public class GalleryActivity extends AppCompatActivity {
                 double targetHeight = Math.sqrt(2E06 / ((double) decoded.getWidth() / height));
                 decoded = Bitmap.createScaledBitmap(decoded, (int) (targetHeight / height * decoded.getWidth()), (int) targetHeight, true);
                 // Turn the photo upright according to its EXIF orientation
-                if (orientation == 3) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     bitmap = rotateBitmap(decoded, 180);
-                } else if (orientation == 6) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     bitmap = rotateBitmap(decoded, 90);
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     bitmap = rotateBitmap(decoded, 270);
                 } else {
                     System.gc();

@@ -274,7 +274,7 @@ public class Getphoto extends AppCompatActivity {
     private AdSize getAdSize() {
         // getCurrentWindowMetrics exists from API 30; older devices read the display size.
         Rect bounds = new Rect();
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             bounds = getWindowManager().getCurrentWindowMetrics().getBounds();
         } else {
             DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -343,11 +343,11 @@ public class Getphoto extends AppCompatActivity {
         // The shared preferences store is created only once per process; later activity instances
         // reuse it.
         if (PrefsStore.sharedPreferences == null) {
-            SharedPreferences preferences = getSharedPreferences("shared_file", 0);
+            SharedPreferences preferences = getSharedPreferences("shared_file", MODE_PRIVATE);
             PrefsStore.sharedPreferences = preferences;
         }
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 // The method is looked up by reflection because it is not public API. A missing
                 // method or an access failure is caught and only logged, and startup carries on.
@@ -360,9 +360,10 @@ public class Getphoto extends AppCompatActivity {
 
 
         PreferenceManager.getDefaultSharedPreferences(this);
-        // The gallery is indexed only below API 23 or when the check returns 0. Otherwise
+        // The gallery is indexed only below API 23 or when read access is granted. Otherwise
         // bucketIds and bucketImages stay null, so readers must allow for that.
-        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             bucketIds = new ArrayList<String>();
             bucketImages = new HashMap<String,ArrayList<GalleryImage>>();
             Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id", "bucket_display_name", "bucket_id", "datetaken", "_data"}, null, null, "_data DESC");

@@ -97,7 +97,7 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
         File imageFile = null;//create a file to write bitmap data
         // From API 29 the file goes through MediaStore with RELATIVE_PATH, so no direct path
         // access to shared storage is needed.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues values = new ContentValues();
             // DISPLAY_NAME carries no extension here; MIME_TYPE tells MediaStore it is a PNG.
             values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
@@ -556,7 +556,7 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
 
         // Constructor
         public BackgroundPagerAdapter(FragmentManager fragmentManager) {
-            super(fragmentManager, 1); // 1 = BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
+            super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
     }
 
@@ -584,7 +584,7 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
 
         // Constructor
         public FramePagerAdapter(FragmentManager fragmentManager) {
-            super(fragmentManager, 1); // 1 = BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
+            super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
     }
 }

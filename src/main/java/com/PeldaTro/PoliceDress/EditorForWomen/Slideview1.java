@@ -1,6 +1,7 @@
 package com.PeldaTro.PoliceDress.EditorForWomen;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -43,18 +44,18 @@ public class Slideview1 extends AppCompatActivity {
         // same SDK level.
         int sdkInt = Build.VERSION.SDK_INT;
         // Media permissions on Android 13+, storage permissions before that
-        boolean granted = sdkInt >= 33
-                ? ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == 0
-                && ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VIDEO") == 0
-                && ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_AUDIO") == 0
-                && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0
-                : ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0
-                && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
+        boolean granted = sdkInt >= Build.VERSION_CODES.TIRAMISU
+                ? ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VIDEO") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_AUDIO") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED
+                : ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
         // The request is fired without waiting for the result; the rest of setup runs whether or
         // not the user grants anything.
         if (!granted) {
-            if (sdkInt >= 33) {
+            if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                 // 1003 is the request code the result callback would receive; both branches share
                 // it.
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO", "android.permission.CAMERA"}, 1003);
@@ -70,9 +71,8 @@ public class Slideview1 extends AppCompatActivity {
         TextView next = findViewById(R.id.next);
         ImageView imageView = findViewById(R.id.mainimg);
 
-        // Two spans with orientation 0, which is horizontal in StaggeredGridLayoutManager.
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 0);
-        staggeredGridLayoutManager.setGapStrategy(2);
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL);
+        staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         this.recyclerView.setLayoutManager(staggeredGridLayoutManager);
 
         ImagesRequest jsonArrayRequest = new ImagesRequest(imageUrl, new ImagesResponseListener(this), new ImagesErrorListener());

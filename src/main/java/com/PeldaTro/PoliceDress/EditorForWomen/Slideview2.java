@@ -1,5 +1,6 @@
 package com.PeldaTro.PoliceDress.EditorForWomen;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -101,16 +102,16 @@ public class Slideview2 extends AppCompatActivity {
         setContentView(R.layout.activity_slideview2);
         int sdkInt = Build.VERSION.SDK_INT;
         // Media permissions on Android 13+, storage permissions before that
-        boolean granted = sdkInt >= 33
-                ? ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == 0
-                && ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VIDEO") == 0
-                && ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_AUDIO") == 0
-                && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0
-                : ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0
-                && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
+        boolean granted = sdkInt >= Build.VERSION_CODES.TIRAMISU
+                ? ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VIDEO") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_AUDIO") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED
+                : ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
         if (!granted) {
-            if (sdkInt >= 33) {
+            if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO", "android.permission.CAMERA"}, 1003);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1003);
@@ -137,8 +138,7 @@ public class Slideview2 extends AppCompatActivity {
         }
         current = this;
         this.adapter1 = new ImageAdapter(this, this.items1);
-        // Two spans with orientation 1, which is vertical in StaggeredGridLayoutManager.
-        this.rv_welcome.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        this.rv_welcome.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         MarqueeRecyclerView marqueeRecyclerView = this.rv_welcome;
         // The marquee's scroll speed and interval are set before the adapter is attached.
         marqueeRecyclerView.scrollSpeed = 10;

@@ -42,7 +42,7 @@ public class StickerClickHandler implements StickerAdapter.ItemClickListener {
                 view.bringToFront();
             }
         });
-        activity.editorContainer.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        activity.editorContainer.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         ColorsView1.stickerViews.add(stickerView);
         select(stickerView);
         activity.stickerDialog.dismiss();

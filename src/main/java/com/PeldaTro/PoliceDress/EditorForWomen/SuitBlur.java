@@ -297,9 +297,9 @@ public class SuitBlur  extends AppCompatActivity {
 
                 @Override
                 public void onClick(View v) {
-                    // The capture runs while editView is in mode 4, and mode 0 is restored before
-                    // the screen closes.
-                    editView.switchMode(4);
+                    // The capture runs while editView is in MOVING_MODE, and mode 0 is restored
+                    // before the screen closes.
+                    editView.switchMode(BlurCanvasView.MOVING_MODE);
                     final Bitmap mutatableBitmaps = editView.getEditedBitmap();
                     Bitmap sinBitmaps = Bitmap.createBitmap(mutatableBitmaps, 0, 0, mutatableBitmaps.getWidth(), mutatableBitmaps.getHeight());
 
@@ -404,7 +404,7 @@ public class SuitBlur  extends AppCompatActivity {
                 if(AppState.editBitmap != null)
                 {
                     SuitBlur.editView.setOnTouchListener(null);
-                    SuitBlur.editView.switchMode(2);
+                    SuitBlur.editView.switchMode(BlurCanvasView.MAGIC_MODE);
                     magicPanel.setVisibility(View.VISIBLE);
                     barsLayout.setVisibility(View.VISIBLE);
                     brushPanel.setVisibility(View.GONE);
@@ -428,7 +428,7 @@ public class SuitBlur  extends AppCompatActivity {
                 if(AppState.editBitmap != null)
                 {
                     SuitBlur.editView.setOnTouchListener(null);
-                    SuitBlur.editView.switchMode(1);
+                    SuitBlur.editView.switchMode(BlurCanvasView.UNERASE_MODE);
                     brushPanel.setVisibility(View.VISIBLE);
                     barsLayout.setVisibility(View.VISIBLE);
                     magicPanel.setVisibility(View.GONE);
@@ -606,7 +606,7 @@ public class SuitBlur  extends AppCompatActivity {
             public void onClick(View arg0) {
                 // The composed screen replaces AppState.editBitmap and is pushed to the screen
                 // that returnTarget names.
-                editView.switchMode(4);
+                editView.switchMode(BlurCanvasView.MOVING_MODE);
 
 
                 if (AppState.editBitmap != null) {
@@ -661,7 +661,7 @@ public class SuitBlur  extends AppCompatActivity {
             public void onClick(View arg0) {
                 // Saves the composed screen like the back dialog does, but this screen stays open
                 // afterwards.
-                editView.switchMode(4);
+                editView.switchMode(BlurCanvasView.MOVING_MODE);
                 if (AppState.editBitmap != null) {
                     final Bitmap mutatableBitmaps = editView.getEditedBitmap();
                     Bitmap sinBitmaps = Bitmap.createBitmap(mutatableBitmaps, 0, 0, mutatableBitmaps.getWidth(), mutatableBitmaps.getHeight());
