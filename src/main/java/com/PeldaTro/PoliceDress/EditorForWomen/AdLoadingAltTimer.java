@@ -48,7 +48,7 @@ public final class AdLoadingAltTimer extends CountDownTimer {
   }
 
   public AdLoadingAltTimer (AdCounterAltClickListener listener, long millisUntilFinished, Dialog dialog) {
-    super(millisUntilFinished, (long) 50);
+    super(millisUntilFinished, 50L);
    this.listener  = listener;
     this.dialog = dialog;
   }

@@ -48,7 +48,7 @@ public final class AdLoadingThirdTimer extends CountDownTimer {
   }
 
   public AdLoadingThirdTimer (AdCounterThirdClickListener listener, long millisUntilFinished, Dialog dialog) {
-    super(millisUntilFinished, (long) 50);
+    super(millisUntilFinished, 50L);
    this.listener  = listener;
     this.dialog = dialog;
   }

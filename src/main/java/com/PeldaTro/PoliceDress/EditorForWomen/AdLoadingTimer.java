@@ -48,7 +48,7 @@ public final class AdLoadingTimer extends CountDownTimer {
   }
 
   public AdLoadingTimer (AdCounterClickListener listener, long millisUntilFinished, Dialog dialog) {
-    super(millisUntilFinished, (long) 50);
+    super(millisUntilFinished, 50L);
     this.listener = listener;
     this.dialog = dialog;
   }

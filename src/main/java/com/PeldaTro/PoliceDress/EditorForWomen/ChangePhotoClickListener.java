@@ -30,12 +30,12 @@ public final class ChangePhotoClickListener implements View.OnClickListener {
             // A transparent window background lets the layout draw its own frame.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.appclose);
-            TextView dtv = (TextView)dialog.findViewById(R.id.textView);
+            TextView dtv = dialog.findViewById(R.id.textView);
             dtv.setText("Do you want to change this Photo?");
             dtv.setGravity(Gravity.CENTER);
             dialog.setCancelable(true);
-            ((TextView)dialog.findViewById(R.id.button)).setOnClickListener(new ChangePhotoConfirmListener(this, dialog));
-            ((TextView)dialog.findViewById(R.id.button1)).setOnClickListener(new ChangePhotoCancelListener(dialog));
+            dialog.findViewById(R.id.button).setOnClickListener(new ChangePhotoConfirmListener(this, dialog));
+            dialog.findViewById(R.id.button1).setOnClickListener(new ChangePhotoCancelListener(dialog));
             dialog.show();
         }
     }

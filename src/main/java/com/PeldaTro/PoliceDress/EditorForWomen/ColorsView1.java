@@ -417,13 +417,13 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                     // A transparent window lets only the layout's own background show.
                     wallpaperDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     wallpaperDialog.setContentView(R.layout.setwall);
-                    TextView dialogText = (TextView) wallpaperDialog.findViewById(R.id.textView);
+                    TextView dialogText = wallpaperDialog.findViewById(R.id.textView);
                     dialogText.setText("Do You Want to set Wallpaper?");
                     dialogText.setGravity(Gravity.CENTER);
                     wallpaperDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     wallpaperDialog.setCancelable(true);
-                    TextView yesButton = (TextView) wallpaperDialog.findViewById(R.id.button);
-                    TextView noButton = (TextView) wallpaperDialog.findViewById(R.id.button1);
+                    TextView yesButton = wallpaperDialog.findViewById(R.id.button);
+                    TextView noButton = wallpaperDialog.findViewById(R.id.button1);
                     yesButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             if (drawingBitmap != null) {

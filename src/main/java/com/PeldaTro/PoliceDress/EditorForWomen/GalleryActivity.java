@@ -376,7 +376,7 @@ public class GalleryActivity extends AppCompatActivity {
     @Override
     public final void onStart() {
         if (gridView == null) {
-            gridView = (GridView) findViewById(R.id.gridview);
+            gridView = findViewById(R.id.gridview);
         }
         // Every start, including a return from the camera or another screen, rescans the gallery
         // behind a new loading dialog.

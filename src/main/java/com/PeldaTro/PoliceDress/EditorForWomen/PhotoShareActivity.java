@@ -184,17 +184,16 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onClick(View view) {
                 dialog.cancel();
-                PhotoShareActivity activity = PhotoShareActivity.this;
                 Intent intent = new Intent(PhotoShareActivity.this, Getphoto.class);
                 // CLEAR_TASK together with NEW_TASK drops the whole back stack, so back from
                 // Getphoto does not return here.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                activity.startActivity(intent);
+                startActivity(intent);
                 PhotoShareActivity.this.finish();
             }
         });
-        ((TextView) dialog.findViewById(R.id.button1)).setOnClickListener(new CancelDialogClickListener(dialog));
+        dialog.findViewById(R.id.button1).setOnClickListener(new CancelDialogClickListener(dialog));
         dialog.show();
     }
 

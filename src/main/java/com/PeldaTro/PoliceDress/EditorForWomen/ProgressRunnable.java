@@ -14,7 +14,6 @@ public final class ProgressRunnable implements Runnable {
     @Override
     public final void run() {
         while (true) {
-            Splash splash = this.splash;
             if (splash.progress < 100) {
                 // Written from this thread and read on the main thread without synchronization.
                 splash.progress += 2;

@@ -9,8 +9,7 @@ public final class ProgressUpdate implements Runnable {
 
     @Override
     public final void run() {
-        ProgressRunnable progressRunnable = this.runnable;
-        Splash splash = progressRunnable.splash;
+        Splash splash = runnable.splash;
         // Shows whatever value progress holds when this runs, which may already be past the step
         // that posted it.
         splash.pbar.setProgress(splash.progress);

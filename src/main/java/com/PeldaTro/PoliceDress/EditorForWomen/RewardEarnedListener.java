@@ -13,6 +13,6 @@ import common.AppState;
 public final class RewardEarnedListener implements OnUserEarnedRewardListener {
     @Override
     public final void onUserEarnedReward(@NonNull RewardItem item) {
-        AppState.unlockedFeatures.add(Integer.valueOf(12));
+        AppState.unlockedFeatures.add(12);
     }
 }

@@ -34,8 +34,7 @@ public class Splash extends AppCompatActivity {
         this.title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Bauhaus 93 Regular.ttf"));
         // Lifts all StrictMode thread checks for the main thread.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.pBar);
-        this.pbar = progressBar;
+        this.pbar = findViewById(R.id.pBar);
         Application application = getApplication();
         this.progress = this.pbar.getProgress();
         new Thread(new ProgressRunnable(this)).start();

@@ -37,7 +37,7 @@ public final class UnlockFeatureClickListener implements View.OnClickListener {
             // The dialog's text view is given its prompt, and the view with the yes id becomes the
             // watch button.
             RelativeLayout watch = (RelativeLayout) DialogViews.setTextAndFind((TextView) DialogViews.setBackgroundAndFind(0 , dialog.getWindow() , dialog , R.id.textView), "Watch Video Ad to unlock feature." , 17 , dialog , R.id.yes);
-            ImageView close = (ImageView) dialog.findViewById(R.id.close);
+            ImageView close = dialog.findViewById(R.id.close);
 
             watch.setOnClickListener(new ThirdWatchVideoClickListener(this, dialog));
             close.setOnClickListener(new DialogCloseClickListener(dialog));
