@@ -43,7 +43,7 @@ public class Slideview2 extends AppCompatActivity {
     /**
      * Drawable ids shown in order; each one's position becomes the id of its ImageItem.
      */
-    public final int[] k = {
+    public final int[] imageIds = {
             R.drawable.walls61,
             R.drawable.walls62,
             R.drawable.walls63,
@@ -126,12 +126,12 @@ public class Slideview2 extends AppCompatActivity {
         this.rv_welcome = findViewById(R.id.rv_welcome);
 
         //Add Images to recycle view
-        if (this.items1.size() >= this.k.length) {
+        if (this.items1.size() >= this.imageIds.length) {
             this.items1.clear();
         }
         // With 20 ids this adds 20 items with ids 0 to 19.
-        for (int i2 = 0; i2 < this.k.length; i2++) {
-            int i3 = this.k[i2];
+        for (int i2 = 0; i2 < this.imageIds.length; i2++) {
+            int i3 = this.imageIds[i2];
             Log.d("contdada " + i2, "k:asasas " + i3);
             ImageItem imageItem = new ImageItem(i2, i3);
             this.items1.add(imageItem);
