@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,8 +27,8 @@ public class CamActivity extends AppCompatActivity {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "IMG_FOLDER");
         folder.mkdirs();
         captureUri = GalleryActivity.captureUriFor(this, new File(folder, "profile_img.jpg"));
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        intent.putExtra("output", captureUri);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
         startActivityForResult(intent, 1888);
     }
 

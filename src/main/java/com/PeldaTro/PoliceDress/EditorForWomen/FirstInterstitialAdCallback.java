@@ -1,7 +1,6 @@
 package com.PeldaTro.PoliceDress.EditorForWomen;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
@@ -26,8 +25,7 @@ public final class FirstInterstitialAdCallback extends FullScreenContentCallback
         // This repeats the non-ad branch of the click listener, so that dismissing the ad lands
         // the user on the same screen as a click without an ad.
         if (AppState.pickedBitmap != null) {
-            Bitmap bmp = AppState.pickedBitmap;
-            AppState.editBitmap = bmp;
+            AppState.editBitmap = AppState.pickedBitmap;
             Intent intent = new Intent(countdownTimer.interstitialClick.getphoto.getApplicationContext(), PhotoEditorActivity.class);
             countdownTimer.interstitialClick.getphoto.startActivity(intent);
         } else {

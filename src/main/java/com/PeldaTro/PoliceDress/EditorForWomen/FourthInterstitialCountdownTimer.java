@@ -2,7 +2,6 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.CountDownTimer;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
@@ -41,8 +40,7 @@ public final class FourthInterstitialCountdownTimer extends CountDownTimer {
             fourthInterstitialClick.getphoto.interstitialAd.setFullScreenContentCallback(new FourthInterstitialAdCallback(FourthInterstitialCountdownTimer.this));
         } else {
             if (AppState.pickedBitmap != null) {
-                Bitmap bmp = AppState.pickedBitmap;
-                AppState.editBitmap = bmp;
+                AppState.editBitmap = AppState.pickedBitmap;
                 Intent intent = new Intent(fourthInterstitialClick.getphoto.getApplicationContext(), PhotoEditorActivity.class);
                 fourthInterstitialClick.getphoto.startActivity(intent);
 

@@ -2,7 +2,6 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -51,8 +50,7 @@ public final class MirrorClickListener implements View.OnClickListener {
 
         } else {
             if (AppState.pickedBitmap != null) {
-                Bitmap bmp = AppState.pickedBitmap;
-                AppState.editBitmap = bmp;
+                AppState.editBitmap = AppState.pickedBitmap;
                 Intent intent = new Intent(getphoto.getApplicationContext(), PhotoEditorActivity.class);
                 getphoto.startActivity(intent);
             } else {
