@@ -3,10 +3,10 @@ package photoeditor;
 import android.graphics.Bitmap;
 
 import editorui.FilterResultCallback;
-import glview.FilterSurfaceView;
+import org.wysaid.view.ImageGLSurfaceView;
 
 /** Receives the filter view's captured bitmap and hands it to the result callback. */
-public class BitmapCaptureCallback implements FilterSurfaceView.QueryResultBitmapCallback {
+public class BitmapCaptureCallback implements ImageGLSurfaceView.QueryResultBitmapCallback {
     public final FilterResultCallback resultCallback;
 
     public BitmapCaptureCallback(FilterResultCallback resultCallback) {

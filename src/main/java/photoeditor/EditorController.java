@@ -8,7 +8,7 @@ import com.PeldaTro.PoliceDress.EditorForWomen.Editor.PhotoEditorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import glview.FilterSurfaceView;
+import org.wysaid.view.ImageGLSurfaceView;
 
 /**
  * Drives a PhotoEditorView's brush layer and renders the picture with its stickers. addedViews
@@ -29,7 +29,7 @@ public class EditorController implements BrushChangeListener {
     public final Context context;
     public final PhotoEditorView parentView;
     public final BrushView brushDrawingView;
-    public final FilterSurfaceView imageFilterView;
+    public final ImageGLSurfaceView imageFilterView;
     public final ArrayList addedViews = new ArrayList<>();
     public final List redoViews = new ArrayList<>();
     public OnPhotoEditorListener listener;

@@ -1,11 +1,9 @@
 // Stand-in for the native GPU filter library's offscreen handler (org.wysaid.nativePort.
 // CGEImageHandler): b = set input, d = set config, c = process, a = result; the config is
-// computed in Java by glview.FilterMath.
+// computed in Java by FilterMath.
 package org.wysaid.nativePort;
 
 import android.graphics.Bitmap;
-
-import glview.FilterMath;
 
 public class CGEImageHandler {
     private Bitmap input;

@@ -105,6 +105,7 @@ import editorui.StickerAlphaListener;
 import editorui.StickerPagerAdapter;
 import editorui.StickerResultCallback;
 
+import org.wysaid.common.SharedContext;
 import org.wysaid.nativePort.CGEImageHandler;
 import org.wysaid.nativePort.CGENativeLibrary;
 
@@ -132,9 +133,6 @@ import fragments.SketchSquareFragment;
 import fragments.SplashFragment;
 import fragments.TextFragment;
 import gestures.ZoomIconEvent;
-import gl.GlContext;
-import glview.CaptureBitmapEvent;
-import glview.FilterSurfaceView;
 import imagefx.ImageEffects;
 import keyboard.KeyboardLayoutListener;
 import keyboard.KeyboardPopup;
@@ -1611,8 +1609,8 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
             // shared GL context, held between acquire and release.
             Bitmap thumbnail = ThumbnailUtils.extractThumbnail(PhotoEditorActivity.this.photoEditorView.getCurrentBitmap(), 100, 100);
             ArrayList arrayList = new ArrayList<>();
-            GlContext glContext = GlContext.getInstance();
-            glContext.acquire();
+            SharedContext glContext = SharedContext.create();
+            glContext.makeCurrent();
             CGEImageHandler handler = new CGEImageHandler();
             handler.b(thumbnail);
             OverlayPresets.Preset[] presets = OverlayPresets.presets;
@@ -1688,8 +1686,8 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
             ArrayList filters = PhotoEditorActivity.this.filterBitmaps;
             Bitmap thumbnail = ThumbnailUtils.extractThumbnail(PhotoEditorActivity.this.photoEditorView.getCurrentBitmap(), 100, 100);
             ArrayList arrayList = new ArrayList<>();
-            GlContext glContext = GlContext.getInstance();
-            glContext.acquire();
+            SharedContext glContext = SharedContext.create();
+            glContext.makeCurrent();
             CGEImageHandler handler = new CGEImageHandler();
             handler.b(thumbnail);
             FilterPresets.Preset[] presets = FilterPresets.presets;
@@ -2064,9 +2062,8 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
             // wait below ends only when a callback fills slot 0, so this method returns only after
             // a capture has been delivered.
             if (photoEditorView.glSurfaceView.getVisibility() == 0) {
-                final FilterSurfaceView glView = photoEditorView.glSurfaceView;
                 BitmapCaptureCallback captureCallback = new BitmapCaptureCallback(resultCallback);
-                glView.queueEvent(new CaptureBitmapEvent(glView, captureCallback));
+                photoEditorView.glSurfaceView.getResultBitmap(captureCallback);
             }
             // wait until the GL thread has delivered the filtered bitmap
             while (bitmapArr[0] == null) {

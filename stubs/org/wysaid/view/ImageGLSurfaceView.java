@@ -1,8 +1,8 @@
-// Stand-in for the native GPU filter library's filter surface view (CGE's GLSurfaceView): a plain
-// View that draws its image through FilterMath with the current config and intensity (a new
-// config starts at full intensity). Events queued for the "GL thread" run at once on the caller's
-// thread.
-package glview;
+// Stand-in for the native GPU filter library's filter surface view (org.wysaid.view.
+// ImageGLSurfaceView): a plain View that draws its image through FilterMath with the current
+// config and intensity (a new config starts at full intensity). Events queued for the "GL thread"
+// run at once on the caller's thread, so a queried result bitmap is delivered at once.
+package org.wysaid.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,8 +12,10 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class FilterSurfaceView extends View {
-    /** Receives a rendered bitmap (CGE's QueryResultBitmapCallback). */
+import org.wysaid.nativePort.FilterMath;
+
+public class ImageGLSurfaceView extends View {
+    /** Receives a rendered bitmap. */
     public interface QueryResultBitmapCallback {
         void get(Bitmap bitmap);
     }
@@ -23,11 +25,7 @@ public class FilterSurfaceView extends View {
     private float intensity = 1f;
     private Bitmap result;
 
-    public FilterSurfaceView(Context context) {
-        super(context);
-    }
-
-    public FilterSurfaceView(Context context, AttributeSet attrs) {
+    public ImageGLSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -51,7 +49,12 @@ public class FilterSurfaceView extends View {
         changed();
     }
 
-    /** The image with the filter applied, at the source's size (null without an image). */
+    /** Hands the image with the filter applied, at the source's size, to the callback. */
+    public void getResultBitmap(QueryResultBitmapCallback callback) {
+        queueEvent(() -> callback.get(getResultBitmap()));
+    }
+
+    /** The stand-in's own: the image with the filter applied (null without an image). */
     public synchronized Bitmap getResultBitmap() {
         if (result == null && source != null) {
             result = FilterMath.apply(source, config, intensity);

@@ -1,7 +1,7 @@
 // Stand-in for the native GPU filter library (CGE): the plain-Java pixel math behind
-// CGEImageHandler and FilterSurfaceView. It parses the filter config strings the project writes
+// CGEImageHandler and ImageGLSurfaceView. It parses the filter config strings the project writes
 // ("@adjust ...", "@vignette ...", "@curve ...", "@pixblend ...") and runs them on int[] pixels.
-package glview;
+package org.wysaid.nativePort;
 
 import android.graphics.Bitmap;
 
