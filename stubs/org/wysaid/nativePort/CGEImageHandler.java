@@ -1,6 +1,5 @@
 // Stand-in for the native GPU filter library's offscreen handler (org.wysaid.nativePort.
-// CGEImageHandler): b = set input, d = set config, c = process, a = result; the config is
-// computed in Java by FilterMath.
+// CGEImageHandler): the config is computed in Java by FilterMath.
 package org.wysaid.nativePort;
 
 import android.graphics.Bitmap;
@@ -10,20 +9,20 @@ public class CGEImageHandler {
     private String config = "";
     private Bitmap result;
 
-    public void b(Bitmap bitmap) {
+    public void initWithBitmap(Bitmap bitmap) {
         input = bitmap;
         result = null;
     }
 
-    public void d(String filterConfig) {
+    public void setFilterWithConfig(String filterConfig) {
         config = filterConfig == null ? "" : filterConfig;
     }
 
-    public void c() {
+    public void processFilters() {
         result = input == null ? null : FilterMath.apply(input, config, 1f);
     }
 
-    public Bitmap a() {
+    public Bitmap getResultBitmap() {
         return result;
     }
 }

@@ -1612,14 +1612,14 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
             SharedContext glContext = SharedContext.create();
             glContext.makeCurrent();
             CGEImageHandler handler = new CGEImageHandler();
-            handler.b(thumbnail);
+            handler.initWithBitmap(thumbnail);
             OverlayPresets.Preset[] presets = OverlayPresets.presets;
             // 31 is a fixed count and must not exceed OverlayPresets.presets.length, or the loop
             // throws.
             for (int i = 0; i < 31; i++) {
-                handler.d(presets[i].config);
-                handler.c();
-                arrayList.add(handler.a());
+                handler.setFilterWithConfig(presets[i].config);
+                handler.processFilters();
+                arrayList.add(handler.getResultBitmap());
             }
             glContext.release();
             // Results are collected in a local list and added to the shared list in one step at
@@ -1689,13 +1689,13 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
             SharedContext glContext = SharedContext.create();
             glContext.makeCurrent();
             CGEImageHandler handler = new CGEImageHandler();
-            handler.b(thumbnail);
+            handler.initWithBitmap(thumbnail);
             FilterPresets.Preset[] presets = FilterPresets.presets;
             // 36 is a fixed count and must not exceed FilterPresets.presets.length.
             for (int i = 0; i < 36; i++) {
-                handler.d(presets[i].config);
-                handler.c();
-                arrayList.add(handler.a());
+                handler.setFilterWithConfig(presets[i].config);
+                handler.processFilters();
+                arrayList.add(handler.getResultBitmap());
             }
             glContext.release();
             filters.addAll(arrayList);
