@@ -37,7 +37,7 @@ import common.AppState;
 /** Home screen tool cards, their ad gates and locks, photo tap and pager pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCardsTest {
-    /** Interstitial-gated cards and the tool code each sets (home.md §1). */
+    /** Interstitial-gated cards and the tool code each sets. */
     private static final int[][] GATED = {
             {R.id.mirr, 1}, {R.id.blur1, 2}, {R.id.splashpic, 3}, {R.id.neon, 6}, {R.id.drip, 7}, {R.id.squarebg, 9},
             {R.id.wings, 11}, {R.id.art, 12}, {R.id.motion, 14}, {R.id.ssq, 15}, {R.id.fram, 17}, {R.id.body, 19},
