@@ -213,7 +213,7 @@ public class HomeGalleryTest {
         assertEquals(View.GONE, ColorsView1.cameraLayout.getVisibility());
         assertEquals(0, AppState.target);
         assertTrue(gallery.isFinishing());
-        assertEquals(null, shadowOf(gallery).getNextStartedActivity());
+        assertNull(shadowOf(gallery).getNextStartedActivity());
     }
 
     @Test

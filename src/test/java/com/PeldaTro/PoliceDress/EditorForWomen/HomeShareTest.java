@@ -1,6 +1,7 @@
 package com.PeldaTro.PoliceDress.EditorForWomen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,7 +132,7 @@ public class HomeShareTest {
         GridView grid = (GridView) ((PhotoShareActivity.BackgroundPagerAdapter) share.bgPager.getAdapter()).getItem(1).getView();
         grid.getAdapter().getView(0, null, grid).performClick();
         assertEquals(26, AppState.selectedFeature);
-        assertTrue(AppState.effectBitmap != null);
+        assertNotNull(AppState.effectBitmap);
         nextHome();
     }
 }

@@ -2,6 +2,7 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +48,7 @@ public class HomeStartTest {
         Thread.sleep(400);
         idle(500);
         assertTrue(((ProgressBar) splash.findViewById(R.id.pBar)).getProgress() > 0);
-        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        assertNull(shadowOf(splash).getNextStartedActivity());
         idle(2600);
         assertEquals(Slideview1.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -75,7 +76,7 @@ public class HomeStartTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         idle(300);
-        assertEquals(null, shadowOf(s2).getNextStartedActivity());
+        assertNull(shadowOf(s2).getNextStartedActivity());
         idle(400);
         assertEquals(Getphoto.class.getName(), shadowOf(s2).getNextStartedActivity().getComponent().getClassName());
         assertFalse(loading.isShowing());

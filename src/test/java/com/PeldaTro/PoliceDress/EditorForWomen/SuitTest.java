@@ -2,7 +2,7 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -175,7 +175,7 @@ public class SuitTest {
         View added = activity.editorContainer.getChildAt(before);
         assertTrue(added instanceof StickerView);
         assertSame(added, ColorsView1.currentSticker);
-        assertTrue(!activity.stickerDialog.isShowing());
+        assertFalse(activity.stickerDialog.isShowing());
     }
 
     @Test
@@ -251,7 +251,7 @@ public class SuitTest {
         SeekBar smooth = blur.findViewById(R.id.sb_Smooth);
         assertTrue(smooth.getMax() <= 24);
         smooth.setProgress(smooth.getMax());
-        assertNotEquals(null, shown(blur.findViewById(R.id.imageblur)));
+        assertNotNull(shown(blur.findViewById(R.id.imageblur)));
     }
 
     /** Opened with no photo, the suit screens take their bars and let the user leave. */

@@ -3,6 +3,7 @@ package com.PeldaTro.PoliceDress.EditorForWomen.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,6 @@ public class EffectScreensTest {
         shadowOf(a).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
-        assertEquals(null, shadowOf(a).getResultIntent());
+        assertNull(shadowOf(a).getResultIntent());
     }
 }
