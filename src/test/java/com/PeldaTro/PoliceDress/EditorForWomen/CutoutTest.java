@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
 
@@ -33,7 +34,7 @@ import helpers.BitmapUtils;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CutoutTest {
-    static final int W = 100, H = 80, WHITE = 0xFFFFFFFF, RED = 0xFFFF0000, GREY = 0xFFB0B0B0;
+    static final int W = 100, H = 80, WHITE = Color.WHITE, RED = Color.RED, GREY = 0xFFB0B0B0;
 
     /** White background (every other column a shade off), grey band on the left, red subject in the middle. */
     static Bitmap photo() {
@@ -52,8 +53,7 @@ public class CutoutTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickerEraseActivity.class).putExtra("openFrom", "openFromNeon");
         StickerEraseActivity a = Robolectric.buildActivity(StickerEraseActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        StickerEraseActivity s = a;
-        waitFor(() -> s.editor != null);
+        waitFor(() -> a.editor != null);
         return a;
     }
 
@@ -99,12 +99,12 @@ public class CutoutTest {
         a.findViewById(R.id.relativeLayoutEraser).performClick();
         stroke(a, 10, 10, 50);
         stroke(a, 70, 10, 50);
-        assertEquals(0, Color.alpha(a, 30, 70));
+        assertEquals(0, alpha(a, 30, 70));
         assertTrue(a.undoImage.isEnabled());
 
         a.findViewById(R.id.imageViewUndo).performClick();
         waitFor(() -> a.redoImage.isEnabled());
-        assertEquals(255, Color.alpha(a, 30, 70));
+        assertEquals(255, alpha(a, 30, 70));
         a.findViewById(R.id.relativeLayoutRestore).performClick();
         stroke(a, 10, 10, 15);
 
@@ -164,12 +164,10 @@ public class CutoutTest {
     }
 
     /** Alpha of the editor's working bitmap at photo pixel (x, y). */
-    static final class Color {
-        static int alpha(StickerEraseActivity a, int x, int y) {
-            Bitmap b = a.editor.getFinalBitmap();
-            int bias = BitmapUtils.dpToPx(a, 42);
-            float k = b.getWidth() / (float) (W + 2 * bias);
-            return b.getPixel(Math.round((x + bias) * k), Math.round((y + bias) * k)) >>> 24;
-        }
+    private static int alpha(StickerEraseActivity a, int x, int y) {
+        Bitmap b = a.editor.getFinalBitmap();
+        int bias = BitmapUtils.dpToPx(a, 42);
+        float k = b.getWidth() / (float) (W + 2 * bias);
+        return b.getPixel(Math.round((x + bias) * k), Math.round((y + bias) * k)) >>> 24;
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.R;
 import com.PeldaTro.PoliceDress.EditorForWomen.StickerEraseActivity;
@@ -27,7 +28,7 @@ import shared.BitmapHolder;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EffectScreensTest {
-    static final int W = 100, H = 80, WHITE = 0xFFFFFFFF, RED = 0xFFFF0000;
+    static final int W = 100, H = 80, WHITE = Color.WHITE, RED = Color.RED;
 
     static boolean inSubject(int x, int y) {
         return x >= 35 && x < 65 && y >= 25 && y < 55;
