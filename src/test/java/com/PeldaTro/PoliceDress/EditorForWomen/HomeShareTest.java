@@ -91,7 +91,7 @@ public class HomeShareTest {
         // As on a device, Pictures lies inside external storage.
         ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
         int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28); // the file branch (API 24 to 28)
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P); // the file branch (API 24 to 28)
         try {
             share.findViewById(R.id.linear_layout_share_more).performClick();
         } finally {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -121,7 +122,7 @@ public class HomeStartTest {
 
     @Test
     public void homeAppliesTheSavedLanguage() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("AppLangPref", 0).edit().putString("en", "fr").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("AppLangPref", Context.MODE_PRIVATE).edit().putString("en", "fr").commit();
         Getphoto home = Robolectric.buildActivity(Getphoto.class).setup().get();
         assertEquals("fr", home.getResources().getConfiguration().locale.getLanguage());
     }

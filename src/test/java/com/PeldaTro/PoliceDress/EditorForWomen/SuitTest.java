@@ -310,7 +310,7 @@ public class SuitTest {
     @Test
     public void suitEraseDoneCapturesPhotoInSuitAndOpensColorsView() {
         Const.mBitmap = photo;
-        Const.frame = android.graphics.BitmapFactory.decodeResource(
+        Const.frame = BitmapFactory.decodeResource(
                 org.robolectric.RuntimeEnvironment.getApplication().getResources(), R.drawable.f1);
         SuitErase erase = Robolectric.buildActivity(SuitErase.class).setup().get();
         idle();
