@@ -47,7 +47,7 @@ import shared.BitmapHolder;
 /** The tool screens the editor opens for result 900: blur, colour splash, pixlab, profile, beauty / eyes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EyeScreensTest {
+public class ToolScreensTest {
     private Thread.UncaughtExceptionHandler handler;
 
     @Before
