@@ -52,7 +52,7 @@ import common.AppState;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeGalleryTest {
-    /** The device's MediaStore as the scan sees it: one row per file in ROWS. */
+    /** The device's MediaStore as the scan sees it: one row per file in rows. */
     public static class FakeMedia extends ContentProvider {
         static String[] rows = {};
         static Cursor last;
