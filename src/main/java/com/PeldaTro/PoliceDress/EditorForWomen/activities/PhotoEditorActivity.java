@@ -269,11 +269,11 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
 
     /**
      * This puts paint back to its defaults: the first colour is selected, brush size is 20, the
-     * eraser controls are gone (8), the paint button is highlighted instead of neon, and draw mode
+     * eraser controls are gone, the paint button is highlighted instead of neon, and draw mode
      * is 1.
      */
     public final void setupPaintTools() {
-        this.brushColorRecycler.setVisibility(0);
+        this.brushColorRecycler.setVisibility(View.VISIBLE);
         this.brushColorRecycler.scrollToPosition(0);
         ColorAdapter colorAdapter = (ColorAdapter) this.brushColorRecycler.getAdapter();
         if (colorAdapter != null) {
@@ -282,9 +282,9 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         if (colorAdapter != null) {
             colorAdapter.notifyDataSetChanged();
         }
-        this.recyclerLayout.setVisibility(0);
-        this.sizeLayout.setVisibility(0);
-        this.eraserLayout.setVisibility(8);
+        this.recyclerLayout.setVisibility(View.VISIBLE);
+        this.sizeLayout.setVisibility(View.VISIBLE);
+        this.eraserLayout.setVisibility(View.GONE);
         this.neonView.setBackgroundResource(R.drawable.background_unslelected);
         this.paintView.setBackgroundResource(R.drawable.background_selected_color);
         this.neonView.setColorFilter(ContextCompat.getColor(this, R.color.text_color));
@@ -393,10 +393,10 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
     public final void setLoading(boolean bl) {
         if (bl) {
             getWindow().setFlags(16, 16);
-            this.loadingLayout.setVisibility(0);
+            this.loadingLayout.setVisibility(View.VISIBLE);
         } else {
             getWindow().clearFlags(16);
-            this.loadingLayout.setVisibility(8);
+            this.loadingLayout.setVisibility(View.GONE);
         }
     }
 
@@ -522,7 +522,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
                     // the editor is shown again.
                     this.slideDown(this.paintLayout);
                     this.slideUp(this.toolsRecycler);
-                    this.saveControlLayout.setVisibility(0);
+                    this.saveControlLayout.setVisibility(View.VISIBLE);
                     this.editorController.setBrushDrawingMode(false);
                     this.constrainPhotoAboveTools();
                     this.editorController.finishBrush();
@@ -538,7 +538,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
                         this.photoEditorView.setHandlingSticker(null);
                     }
                     this.slideDown(this.saveTextLayout);
-                    this.textPanel.setVisibility(8);
+                    this.textPanel.setVisibility(View.GONE);
                     this.photoEditorView.setHandlingSticker(null);
                     this.slideUp(this.toolsRecycler);
                     this.photoEditorView.setLocked(true);
@@ -555,7 +555,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
                     this.slideUp(this.toolsRecycler);
                     this.showSaveControls();
                     this.editorController.parentView.setFilterEffect("");
-                    this.compareFilterView.setVisibility(8);
+                    this.compareFilterView.setVisibility(View.GONE);
                     this.filterBitmaps.clear();
                     if (this.filterRecycler.getAdapter() != null) {
                         this.filterRecycler.getAdapter().notifyDataSetChanged();
@@ -570,28 +570,28 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
                     // panel closes. Otherwise the list is hidden, the add button is shown, and
                     // currentMode stays unchanged.
                     if (this.photoEditorView.getStickers().size() <= 0) {
-                        this.stickerListLayout.setVisibility(0);
+                        this.stickerListLayout.setVisibility(View.VISIBLE);
                         this.slideUp(this.toolsRecycler);
                         this.slideDown(this.stickerLayout);
-                        this.addStickerButton.setVisibility(8);
+                        this.addStickerButton.setVisibility(View.GONE);
                         this.photoEditorView.setHandlingSticker(null);
                         this.photoEditorView.setLocked(true);
-                        this.stickerSaveLayout.setVisibility(8);
+                        this.stickerSaveLayout.setVisibility(View.GONE);
                         this.showSaveControls();
                         this.currentMode = 1;
-                    } else if (this.addStickerButton.getVisibility() == 0) {
+                    } else if (this.addStickerButton.getVisibility() == View.VISIBLE) {
                         this.photoEditorView.getStickers().clear();
-                        this.addStickerButton.setVisibility(8);
+                        this.addStickerButton.setVisibility(View.GONE);
                         this.slideUp(this.toolsRecycler);
                         this.slideDown(this.stickerLayout);
                         this.photoEditorView.setHandlingSticker(null);
-                        this.stickerListLayout.setVisibility(0);
-                        this.stickerSaveLayout.setVisibility(8);
+                        this.stickerListLayout.setVisibility(View.VISIBLE);
+                        this.stickerSaveLayout.setVisibility(View.GONE);
                         this.showSaveControls();
                         this.currentMode = 1;
                     } else {
-                        this.stickerListLayout.setVisibility(8);
-                        this.addStickerButton.setVisibility(0);
+                        this.stickerListLayout.setVisibility(View.GONE);
+                        this.addStickerButton.setVisibility(View.VISIBLE);
                     }
                     this.constrainPhotoAboveTools();
                     this.showEditorDelayed();
@@ -600,7 +600,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
                     // Clearing the live filter string returns the preview to the image without the
                     // adjustment.
                     this.editorController.parentView.setFilterEffect("");
-                    this.compareAdjustView.setVisibility(8);
+                    this.compareAdjustView.setVisibility(View.GONE);
                     this.slideDown(this.adjustLayout);
                     this.slideUp(this.toolsRecycler);
                     this.showSaveControls();
@@ -610,7 +610,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
                     break;
                 case 16:
                     this.editorController.parentView.setFilterEffect("");
-                    this.compareOverlayView.setVisibility(8);
+                    this.compareOverlayView.setVisibility(View.GONE);
                     // overlayBitmaps is the list shared with the OverlayAdapter, so the adapter is
                     // notified after the list is emptied.
                     this.overlayBitmaps.clear();
@@ -749,7 +749,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
                 // ApplyFilterTask captures the GL preview into the image in the background. The
                 // panel closes at once while the loading overlay blocks input.
                 new ApplyFilterTask().execute(new Void[0]);
-                compareAdjustView.setVisibility(8);
+                compareAdjustView.setVisibility(View.GONE);
                 slideDown(adjustLayout);
                 slideUp(toolsRecycler);
                 showSaveControls();
@@ -759,7 +759,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
                 return;
             case R.id.image_view_save_filter:
                 new ApplyFilterTask().execute(new Void[0]);
-                compareFilterView.setVisibility(8);
+                compareFilterView.setVisibility(View.GONE);
                 slideDown(filterLayout);
                 slideUp(toolsRecycler);
                 showSaveControls();
@@ -771,7 +771,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
                 new ApplyFilterTask().execute(new Void[0]);
                 slideDown(overlayLayout);
                 slideUp(toolsRecycler);
-                compareOverlayView.setVisibility(8);
+                compareOverlayView.setVisibility(View.GONE);
                 showSaveControls();
                 constrainPhotoAboveTools();
                 showEditorDelayed();
@@ -782,7 +782,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
                 // there is nothing to bake, so no task is started.
                 photoEditorView.setHandlingSticker(null);
                 photoEditorView.setLocked(true);
-                saveTextLayout.setVisibility(8);
+                saveTextLayout.setVisibility(View.GONE);
                 if (!photoEditorView.getStickers().isEmpty()) {
                     new ApplyStickerTask().execute(new Void[0]);
                 }
@@ -798,8 +798,8 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
                 // stickers exist. The sticker panel, its list and its save bar are all hidden.
                 photoEditorView.setHandlingSticker(null);
                 photoEditorView.setLocked(true);
-                stickerSaveLayout.setVisibility(8);
-                addStickerButton.setVisibility(8);
+                stickerSaveLayout.setVisibility(View.GONE);
+                addStickerButton.setVisibility(View.GONE);
                 if (!photoEditorView.getStickers().isEmpty()) {
                     new ApplyStickerTask().execute(new Void[0]);
                 }
@@ -827,12 +827,12 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         setContentView(R.layout.activity_photo_editor);
         loadRewardedAd();
         this.loadingLayout = (RelativeLayout) findViewById(R.id.relative_layout_loading);
-        // The loading overlay starts visible and the editor view invisible (4) until an image has
-        // been set. Visibility values: 0 VISIBLE, 4 INVISIBLE, 8 GONE.
-        this.loadingLayout.setVisibility(0);
+        // The loading overlay starts visible and the editor view invisible until an image has
+        // been set.
+        this.loadingLayout.setVisibility(View.VISIBLE);
         this.stickerListLayout = (LinearLayout) findViewById(R.id.linear_layout_wrapper_sticker_list);
         this.photoEditorView = (PhotoEditorView) findViewById(R.id.photo_editor_view);
-        this.photoEditorView.setVisibility(4);
+        this.photoEditorView.setVisibility(View.INVISIBLE);
         this.toolsRecycler = (RecyclerView) findViewById(R.id.recycler_view_tools);
         this.eraserLayout = (LinearLayout) findViewById(R.id.linearLayoutEraser);
         this.sizeLayout = (LinearLayout) findViewById(R.id.linearLayoutSize);
@@ -855,7 +855,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         this.filterSeekBar = (SeekBar) findViewById(R.id.seekbar_filter);
         this.overlaySeekBar = (SeekBar) findViewById(R.id.seekbar_overlay);
         this.stickerAlphaSeekBar = (SeekBar) findViewById(R.id.seekbarStickerAlpha);
-        this.stickerAlphaSeekBar.setVisibility(8);
+        this.stickerAlphaSeekBar.setVisibility(View.GONE);
         this.paintLayout = (ConstraintLayout) findViewById(R.id.constraintLayoutPaint);
         this.brushColorRecycler = (RecyclerView) findViewById(R.id.recycler_view_brush_color);
         this.photoWrapper = (RelativeLayout) findViewById(R.id.relative_layout_wrapper_photo);
@@ -871,13 +871,13 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         this.compareAdjustView = (ImageView) findViewById(R.id.image_view_compare_adjust);
         // One CompareTouchListener instance serves all three compare buttons.
         this.compareAdjustView.setOnTouchListener(this.compareTouchListener);
-        this.compareAdjustView.setVisibility(8);
+        this.compareAdjustView.setVisibility(View.GONE);
         this.compareFilterView = (ImageView) findViewById(R.id.image_view_compare_filter);
         this.compareFilterView.setOnTouchListener(this.compareTouchListener);
-        this.compareFilterView.setVisibility(8);
+        this.compareFilterView.setVisibility(View.GONE);
         this.compareOverlayView = (ImageView) findViewById(R.id.image_view_compare_overlay);
         this.compareOverlayView.setOnTouchListener(this.compareTouchListener);
-        this.compareOverlayView.setVisibility(8);
+        this.compareOverlayView.setVisibility(View.GONE);
         findViewById(R.id.image_view_exit).setOnClickListener(new ExitClickListener(this, 2));
         this.paintView.setOnClickListener(new PaintClickListener(this, 1));
         this.neonView.setOnClickListener(new TargetAreaListener(this, 3));
@@ -885,7 +885,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         this.brushSizeSeekBar.setOnSeekBarChangeListener(new BrushSizeListener(this));
         this.stickerAlphaSeekBar.setOnSeekBarChangeListener(new StickerAlphaListener(this));
         this.addStickerButton = (ImageView) findViewById(R.id.imageViewAddSticker);
-        this.addStickerButton.setVisibility(8);
+        this.addStickerButton.setVisibility(View.GONE);
         this.addStickerButton.setOnClickListener(new SoftEdgeListener(this, 4));
         this.addTextButton = (TextView) findViewById(R.id.addNewText);
         this.textPanel = (RelativeLayout) findViewById(R.id.relativeLayoutText);
@@ -1055,7 +1055,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
                     activity.currentMode = 16;
                     activity.hideSaveControls();
                     activity.showEditorDelayed();
-                    activity.compareAdjustView.setVisibility(0);
+                    activity.compareAdjustView.setVisibility(View.VISIBLE);
                     // A fresh AdjustAdapter replaces the one built above. Its first item's
                     // intensity sets the seek bar, and its config goes straight to the filter
                     // view.
@@ -1096,7 +1096,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
             this.editorController.setBrushDrawingMode(true);
             this.slideDown(this.toolsRecycler);
             this.slideUp(this.paintLayout);
-            this.saveControlLayout.setVisibility(8);
+            this.saveControlLayout.setVisibility(View.GONE);
             this.constrainPhotoAbovePaint();
             this.editorController.brushDrawingView.setDrawMode(1);
         } else if (tool == 24) {
@@ -1196,22 +1196,22 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
      * view at once, with no animation.
      */
     public void slideUp(View view) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         this.slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
         view.startAnimation(this.slideUpAnimation);
         this.slideUpAnimation.setAnimationListener(new SlideUpAnimationListener());
     }
 
     public void slideDown(View view) {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     public final void showSaveControls() {
-        this.saveControlLayout.setVisibility(0);
+        this.saveControlLayout.setVisibility(View.VISIBLE);
     }
 
     public final void hideSaveControls() {
-        this.saveControlLayout.setVisibility(8);
+        this.saveControlLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -1641,7 +1641,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
             PhotoEditorActivity.this.slideDown(PhotoEditorActivity.this.toolsRecycler);
             PhotoEditorActivity.this.slideUp(PhotoEditorActivity.this.overlayLayout);
             PhotoEditorActivity.this.currentMode = 17;
-            PhotoEditorActivity.this.compareOverlayView.setVisibility(0);
+            PhotoEditorActivity.this.compareOverlayView.setVisibility(View.VISIBLE);
             // The overlay bar opens at 100.
             PhotoEditorActivity.this.overlaySeekBar.setProgress(100);
             PhotoEditorActivity.this.setLoading(false);
@@ -1715,7 +1715,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
             PhotoEditorActivity.this.slideDown(PhotoEditorActivity.this.toolsRecycler);
             PhotoEditorActivity.this.slideUp(PhotoEditorActivity.this.filterLayout);
             PhotoEditorActivity.this.currentMode = 11;
-            PhotoEditorActivity.this.compareFilterView.setVisibility(0);
+            PhotoEditorActivity.this.compareFilterView.setVisibility(View.VISIBLE);
             PhotoEditorActivity.this.filterSeekBar.setProgress(100);
             ConstraintSet cSet = new ConstraintSet();
             cSet.clone(PhotoEditorActivity.this.rootLayout);
