@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -22,6 +23,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -300,7 +302,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
      * 29+ and a failed mkdirs both end with null, and the callers here ignore the result.
      */
     public final String saveToGallery() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentResolver contentResolver = getContentResolver();
             ContentValues contentValues = new ContentValues();
             String str = File.separator;
@@ -387,15 +389,15 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
     }
 
     /**
-     * 16 is FLAG_NOT_TOUCHABLE, so the window ignores all touches while loading. Every call with
-     * true needs a later call with false, or the screen stays blocked.
+     * The window ignores all touches while loading. Every call with true needs a later call with
+     * false, or the screen stays blocked.
      */
-    public final void setLoading(boolean bl) {
-        if (bl) {
-            getWindow().setFlags(16, 16);
+    public final void setLoading(boolean loading) {
+        if (loading) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             this.loadingLayout.setVisibility(View.VISIBLE);
         } else {
-            getWindow().clearFlags(16);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             this.loadingLayout.setVisibility(View.GONE);
         }
     }
@@ -413,9 +415,8 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         // Request 123 carries a picked image URI as intent data. Request 900 is the code used for
         // every tool activity started from onCreate.
         if (requestCode == 123) {
-            // -1 is Activity.RESULT_OK. Any other result for request 123, including a cancelled
-            // pick, finishes the editor.
-            if (resultCode == -1) {
+            // Any other result for request 123, including a cancelled pick, finishes the editor.
+            if (resultCode == RESULT_OK) {
                 try {
                     // A failure while opening, decoding, scaling or rotating lands in the catch
                     // below, which shows a toast; the editor stays open.
@@ -820,10 +821,9 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView.
-        requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        // Window features must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_photo_editor);
         loadRewardedAd();
         this.loadingLayout = (RelativeLayout) findViewById(R.id.relative_layout_loading);
@@ -913,8 +913,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         // The icons are handed to the view in this list order. ROTATE uses the same ZoomIconEvent
         // type as ZOOM.
         this.photoEditorView.setIcons(Arrays.asList(new StickerIcon[]{removeIcon, zoomIcon, flipIcon, editIcon, rotateIcon, alignIcon}));
-        // -16777216 is 0xFF000000, opaque black.
-        this.photoEditorView.setBackgroundColor(-16777216);
+        this.photoEditorView.setBackgroundColor(Color.BLACK);
         this.photoEditorView.setLocked(false);
         this.photoEditorView.showIcons = true;
         this.photoEditorView.postInvalidate();
@@ -930,8 +929,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         recyclerTabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.mcolor));
         loadInterstitialAd();
         int nativeLibraryInit = CGENativeLibrary.a;
-        // 48 is SOFT_INPUT_ADJUST_NOTHING, and it is applied only below API 26.
-        if (Build.VERSION.SDK_INT < 26) getWindow().setSoftInputMode(48);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
         toolsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         toolsRecycler.setAdapter(this.toolAdapter);
@@ -956,8 +954,8 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         EditorController.Builder builder = new EditorController.Builder(this, this.photoEditorView);
         this.editorController = new EditorController(builder);
         this.editorController.listener = this;
-        // The stored keyboard height is reset to 0 on every create. Mode 0 is MODE_PRIVATE.
-        SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("APP_EDITOR", 0).edit();
+        // The stored keyboard height is reset to 0 on every create.
+        SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("APP_EDITOR", MODE_PRIVATE).edit();
         edit.putInt("height_of_keyboard", 0);
         edit.apply();
 
@@ -1068,12 +1066,11 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
                     String filterConfig = activity.adjustAdapter.buildFilterConfig();
                     controller.imageFilterView.setFilterWithConfig(filterConfig);
                     // This pins the photo between the screen edges and above the adjust panel.
-                    // ConstraintSet sides: 1 LEFT, 2 RIGHT, 3 TOP, 4 BOTTOM.
                     ConstraintSet constraints = new ConstraintSet();
                     constraints.clone(activity.rootLayout);
-                    constraints.connect(activity.photoWrapper.getId(), 1, activity.rootLayout.getId(), 1);
-                    constraints.connect(activity.photoWrapper.getId(), 4, activity.adjustLayout.getId(), 3);
-                    constraints.connect(activity.photoWrapper.getId(), 2, activity.rootLayout.getId(), 2);
+                    constraints.connect(activity.photoWrapper.getId(), ConstraintSet.LEFT, activity.rootLayout.getId(), ConstraintSet.LEFT);
+                    constraints.connect(activity.photoWrapper.getId(), ConstraintSet.BOTTOM, activity.adjustLayout.getId(), ConstraintSet.TOP);
+                    constraints.connect(activity.photoWrapper.getId(), ConstraintSet.RIGHT, activity.rootLayout.getId(), ConstraintSet.RIGHT);
                     constraints.applyTo(activity.rootLayout);
                     activity.slideUp(activity.adjustLayout);
                     activity.slideDown(activity.toolsRecycler);
@@ -1216,14 +1213,14 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
 
     /**
      * This stretches the photo wrapper across root and puts its bottom on the top of the tools
-     * guideline. Sides: 1 LEFT, 2 RIGHT, 3 TOP, 4 BOTTOM.
+     * guideline.
      */
     public final void constrainPhotoAboveTools() {
         ConstraintSet cSet = new ConstraintSet();
         cSet.clone(this.rootLayout);
-        cSet.connect(this.photoWrapper.getId(), 1, this.rootLayout.getId(), 1);
-        cSet.connect(this.photoWrapper.getId(), 4, this.guideline.getId(), 3);
-        cSet.connect(this.photoWrapper.getId(), 2, this.rootLayout.getId(), 2);
+        cSet.connect(this.photoWrapper.getId(), ConstraintSet.LEFT, this.rootLayout.getId(), ConstraintSet.LEFT);
+        cSet.connect(this.photoWrapper.getId(), ConstraintSet.BOTTOM, this.guideline.getId(), ConstraintSet.TOP);
+        cSet.connect(this.photoWrapper.getId(), ConstraintSet.RIGHT, this.rootLayout.getId(), ConstraintSet.RIGHT);
         cSet.applyTo(this.rootLayout);
     }
 
@@ -1233,9 +1230,9 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
     public final void constrainPhotoAbovePaint() {
         ConstraintSet cSet = new ConstraintSet();
         cSet.clone(this.rootLayout);
-        cSet.connect(this.photoWrapper.getId(), 1, this.rootLayout.getId(), 1);
-        cSet.connect(this.photoWrapper.getId(), 4, this.paintGuideline.getId(), 3);
-        cSet.connect(this.photoWrapper.getId(), 2, this.rootLayout.getId(), 2);
+        cSet.connect(this.photoWrapper.getId(), ConstraintSet.LEFT, this.rootLayout.getId(), ConstraintSet.LEFT);
+        cSet.connect(this.photoWrapper.getId(), ConstraintSet.BOTTOM, this.paintGuideline.getId(), ConstraintSet.TOP);
+        cSet.connect(this.photoWrapper.getId(), ConstraintSet.RIGHT, this.rootLayout.getId(), ConstraintSet.RIGHT);
         cSet.applyTo(this.rootLayout);
     }
 
@@ -1248,15 +1245,15 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
 
     public final void showExitDialog() {
         // The dialog is not cancelable, so back and outside touches do nothing; only Cancel or
-        // Discard closes it. Gravity 17 is Gravity.CENTER, and the background is transparent.
+        // Discard closes it. The dialog is centred and its background is transparent.
         final Dialog dialog = new Dialog(this, R.style.Theme_Dialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        window.setLayout(-1, -1);
-        layoutParams.gravity = 17;
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER;
         window.setAttributes(layoutParams);
         dialog.setContentView(R.layout.dialog_exit);
         TextView textView = dialog.findViewById(R.id.textViewCancel);
@@ -1648,9 +1645,9 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
             // The photo is pinned between the edges and above the overlay panel.
             ConstraintSet cSet = new ConstraintSet();
             cSet.clone(PhotoEditorActivity.this.rootLayout);
-            cSet.connect(PhotoEditorActivity.this.photoWrapper.getId(), 1, PhotoEditorActivity.this.rootLayout.getId(), 1);
-            cSet.connect(PhotoEditorActivity.this.photoWrapper.getId(), 4, PhotoEditorActivity.this.overlayLayout.getId(), 3);
-            cSet.connect(PhotoEditorActivity.this.photoWrapper.getId(), 2, PhotoEditorActivity.this.rootLayout.getId(), 2);
+            cSet.connect(PhotoEditorActivity.this.photoWrapper.getId(), ConstraintSet.LEFT, PhotoEditorActivity.this.rootLayout.getId(), ConstraintSet.LEFT);
+            cSet.connect(PhotoEditorActivity.this.photoWrapper.getId(), ConstraintSet.BOTTOM, PhotoEditorActivity.this.overlayLayout.getId(), ConstraintSet.TOP);
+            cSet.connect(PhotoEditorActivity.this.photoWrapper.getId(), ConstraintSet.RIGHT, PhotoEditorActivity.this.rootLayout.getId(), ConstraintSet.RIGHT);
             cSet.applyTo(PhotoEditorActivity.this.rootLayout);
             PhotoEditorActivity.this.showEditorDelayed();
         }
@@ -1719,9 +1716,9 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
             PhotoEditorActivity.this.filterSeekBar.setProgress(100);
             ConstraintSet cSet = new ConstraintSet();
             cSet.clone(PhotoEditorActivity.this.rootLayout);
-            cSet.connect(PhotoEditorActivity.this.photoWrapper.getId(), 1, PhotoEditorActivity.this.rootLayout.getId(), 1);
-            cSet.connect(PhotoEditorActivity.this.photoWrapper.getId(), 4, PhotoEditorActivity.this.filterLayout.getId(), 3);
-            cSet.connect(PhotoEditorActivity.this.photoWrapper.getId(), 2, PhotoEditorActivity.this.rootLayout.getId(), 2);
+            cSet.connect(PhotoEditorActivity.this.photoWrapper.getId(), ConstraintSet.LEFT, PhotoEditorActivity.this.rootLayout.getId(), ConstraintSet.LEFT);
+            cSet.connect(PhotoEditorActivity.this.photoWrapper.getId(), ConstraintSet.BOTTOM, PhotoEditorActivity.this.filterLayout.getId(), ConstraintSet.TOP);
+            cSet.connect(PhotoEditorActivity.this.photoWrapper.getId(), ConstraintSet.RIGHT, PhotoEditorActivity.this.rootLayout.getId(), ConstraintSet.RIGHT);
             cSet.applyTo(PhotoEditorActivity.this.rootLayout);
             PhotoEditorActivity.this.setLoading(false);
             PhotoEditorActivity.this.showEditorDelayed();
