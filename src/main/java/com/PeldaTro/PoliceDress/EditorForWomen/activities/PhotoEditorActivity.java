@@ -252,7 +252,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
     public int currentMode = 1;
 
     public final ToolsAdapter toolAdapter = new ToolsAdapter(this);
-    public KeyboardPopup loadingPopup;
+    public KeyboardPopup keyboardPopup;
 
     @SuppressLint("ClickableViewAccessibility")
     public final CompareTouchListener compareTouchListener;
@@ -329,10 +329,10 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
             // The file is written only if the folder exists or could be created. Otherwise the
             // code falls through to the log and returns null.
             if (folder.exists() || folder.mkdirs()) {
-                File file3 = new File(folder.getPath() + File.separator + "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
-                Log.e("PATH", file3.getAbsolutePath());
+                File imageFile = new File(folder.getPath() + File.separator + "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
+                Log.e("PATH", imageFile.getAbsolutePath());
                 try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(file3);
+                    FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
                     AppState.savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
@@ -343,8 +343,8 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
                 }
                 // The media scanner is asked to index the new file. The listener only logs the
                 // result.
-                MediaScannerConnection.scanFile(this, new String[]{file3.getAbsolutePath()}, (String[]) null, new MediaScanListener());
-                return file3.getAbsolutePath();
+                MediaScannerConnection.scanFile(this, new String[]{imageFile.getAbsolutePath()}, (String[]) null, new MediaScanListener());
+                return imageFile.getAbsolutePath();
             }
         }
         Log.d("MyCameraApp", "failed to create directory");
@@ -959,8 +959,8 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         edit.putInt("height_of_keyboard", 0);
         edit.apply();
 
-        this.loadingPopup = new KeyboardPopup(this);
-        this.loadingPopup.observers.add(new KeyboardHeightObserver(this));
+        this.keyboardPopup = new KeyboardPopup(this);
+        this.keyboardPopup.observers.add(new KeyboardHeightObserver(this));
 
         // An image already held in AppState takes precedence over the SELECTED_PHOTOS path in the
         // intent. With neither, no image is loaded here.
@@ -1133,21 +1133,21 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
     public final void onPause() {
         super.onPause();
         // The keyboard popup is dismissed on every pause and shown again from onResume.
-        KeyboardPopup popup = this.loadingPopup;
+        KeyboardPopup popup = this.keyboardPopup;
         Timber.d("onPause");
         popup.popupView.getViewTreeObserver().removeOnGlobalLayoutListener(new KeyboardLayoutListener(popup));
         popup.dismiss();
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i1, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i1, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        KeyboardPopup popup = this.loadingPopup;
+        KeyboardPopup popup = this.keyboardPopup;
         Timber.d("onResume");
         View view = popup.activity.findViewById(android.R.id.content);
         popup.parentView = view;
@@ -1264,9 +1264,9 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
     }
 
     @Override
-    public final void onSave(boolean z1) {
+    public final void onSave(boolean share) {
         // Only a true flag starts the save-and-share task.
-        if (!z1) {
+        if (!share) {
             return;
         }
 
@@ -1338,24 +1338,24 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         @Override
         protected final Object doInBackground(Object[] objArr) {
             PhotoEditorActivity activity = PhotoEditorActivity.this;
-            String str;
+            String path;
             try {
                 AppState.savedBitmap = activity.photoEditorView.getCurrentBitmap();
                 // Locale.ENGLISH keeps the timestamp digits ASCII whatever the device locale is.
-                str = ImageSaver.saveBitmap(activity, activity.photoEditorView.getCurrentBitmap(),
+                path = ImageSaver.saveBitmap(activity, activity.photoEditorView.getCurrentBitmap(),
                         new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date())).getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
-                str = null;
+                path = null;
             }
-            return str;
+            return path;
         }
 
         @Override
         protected final void onPostExecute(Object obj) {
-            String str = (String) obj;
+            String path = (String) obj;
             PhotoEditorActivity.this.setLoading(false);
-            if (str == null) {
+            if (path == null) {
                 Toast.makeText(PhotoEditorActivity.this.getApplicationContext(), "Oop! Something went wrong", Toast.LENGTH_LONG).show();
             } else {
                 PhotoEditorActivity.this.saveToGallery();
@@ -1406,33 +1406,33 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
     public final class LoadPhotoTask extends AsyncTask {
         @Override
         protected final Object doInBackground(Object[] objArr) {
-            String[] strArr = (String[]) objArr;
+            String[] paths = (String[]) objArr;
             Context context = PhotoEditorActivity.this;
-            Bitmap bitmap2;
+            Bitmap rotated;
             try {
                 // The extra is a file path, so it is turned into a file URI.
-                Uri fromFile = Uri.fromFile(new File(strArr[0]));
-                Bitmap bitmap3 = MediaStore.Images.Media.getBitmap(context.getContentResolver(), fromFile);
-                float width = (float) bitmap3.getWidth();
-                float height = (float) bitmap3.getHeight();
+                Uri fromFile = Uri.fromFile(new File(paths[0]));
+                Bitmap decoded = MediaStore.Images.Media.getBitmap(context.getContentResolver(), fromFile);
+                float width = decoded.getWidth();
+                float height = decoded.getHeight();
                 float max = Math.max(width / 1280.0f, height / 1280.0f);
                 if (max > 1.0f) {
-                    bitmap3 = Bitmap.createScaledBitmap(bitmap3, (int) (width / max), (int) (height / max), false);
+                    decoded = Bitmap.createScaledBitmap(decoded, (int) (width / max), (int) (height / max), false);
                 }
                 // EXIF orientation is read from a newly opened stream of the same file. The
                 // decoded copy is recycled only when rotation produced a new bitmap.
                 InputStream exifStream = context.getContentResolver().openInputStream(fromFile);
-                bitmap2 = DpUtils.rotateBitmap(bitmap3, new ExifReader(exifStream).getOrientation());
+                rotated = DpUtils.rotateBitmap(decoded, new ExifReader(exifStream).getOrientation());
                 exifStream.close();
-                if (bitmap2 != bitmap3) {
-                    bitmap3.recycle();
+                if (rotated != decoded) {
+                    decoded.recycle();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 // Any failure while loading or rotating gives null.
-                bitmap2 = null;
+                rotated = null;
             }
-            return bitmap2;
+            return rotated;
         }
 
         @Override
