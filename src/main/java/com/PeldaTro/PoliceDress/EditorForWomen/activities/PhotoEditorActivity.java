@@ -62,7 +62,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import imageutil.DpUtils;
+import imageutil.BitmapRotation;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -82,16 +82,16 @@ import java.util.Stack;
 
 import helpers.AdRequestFactory;
 import common.AppState;
-import helpers.BackListener;
+import helpers.AddStickerClickListener;
+import helpers.AddTextClickListener;
+import helpers.DiscardExitListener;
 import helpers.DismissDialogListener;
-import helpers.ExitCancelListener;
 import helpers.ExitClickListener;
-import helpers.ExitSaveListener;
+import helpers.NeonClickListener;
 import helpers.PaintClickListener;
+import helpers.SaveClickListener;
 import helpers.SavePaintRunnable;
-import helpers.SoftEdgeListener;
-import helpers.TargetAreaListener;
-import helpers.ZoomListener;
+import helpers.SaveShareClickListener;
 
 import editorui.AdjustSeekListener;
 import editorui.BaseActivity;
@@ -434,7 +434,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
                     }
                     // decodeStream used up the first stream, so EXIF is read from a new one.
                     inputStream = getContentResolver().openInputStream(intent.getData());
-                    Bitmap rotated = DpUtils.rotateBitmap(bitmap, new ExifReader(inputStream).getOrientation());
+                    Bitmap rotated = BitmapRotation.rotateBitmap(bitmap, new ExifReader(inputStream).getOrientation());
                     inputStream.close();
                     // The unrotated copy is recycled only when rotateBitmap returned a different
                     // instance. Recycling the same instance would destroy the bitmap that is about
@@ -863,11 +863,11 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         this.neonView = (ImageView) findViewById(R.id.imageViewNeon);
         this.brushSizeSeekBar = (SeekBar) findViewById(R.id.seekbarBrushSize);
         this.eraserSizeSeekBar = (SeekBar) findViewById(R.id.seekbarEraserSize);
-        ImageView imageView = (ImageView) findViewById(R.id.imageViewSaveFinal);
-        ImageView imageView2 = (ImageView) findViewById(R.id.imageViewSave);
+        ImageView saveFinalButton = (ImageView) findViewById(R.id.imageViewSaveFinal);
+        ImageView saveButton = (ImageView) findViewById(R.id.imageViewSave);
         this.saveControlLayout = (ConstraintLayout) findViewById(R.id.constraint_save_control);
-        imageView2.setOnClickListener(new BackListener(this, 3));
-        imageView.setOnClickListener(new ExitCancelListener(this, 3));
+        saveButton.setOnClickListener(new SaveClickListener(this, 3));
+        saveFinalButton.setOnClickListener(new SaveShareClickListener(this, 3));
         this.compareAdjustView = (ImageView) findViewById(R.id.image_view_compare_adjust);
         // One CompareTouchListener instance serves all three compare buttons.
         this.compareAdjustView.setOnTouchListener(this.compareTouchListener);
@@ -880,16 +880,16 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         this.compareOverlayView.setVisibility(View.GONE);
         findViewById(R.id.image_view_exit).setOnClickListener(new ExitClickListener(this, 2));
         this.paintView.setOnClickListener(new PaintClickListener(this, 1));
-        this.neonView.setOnClickListener(new TargetAreaListener(this, 3));
+        this.neonView.setOnClickListener(new NeonClickListener(this, 3));
         this.eraserSizeSeekBar.setOnSeekBarChangeListener(new EraserSizeListener(this));
         this.brushSizeSeekBar.setOnSeekBarChangeListener(new BrushSizeListener(this));
         this.stickerAlphaSeekBar.setOnSeekBarChangeListener(new StickerAlphaListener(this));
         this.addStickerButton = (ImageView) findViewById(R.id.imageViewAddSticker);
         this.addStickerButton.setVisibility(View.GONE);
-        this.addStickerButton.setOnClickListener(new SoftEdgeListener(this, 4));
+        this.addStickerButton.setOnClickListener(new AddStickerClickListener(this, 4));
         this.addTextButton = (TextView) findViewById(R.id.addNewText);
         this.textPanel = (RelativeLayout) findViewById(R.id.relativeLayoutText);
-        this.addTextButton.setOnClickListener(new ZoomListener(this, 2));
+        this.addTextButton.setOnClickListener(new AddTextClickListener(this, 2));
         this.adjustSeekBar = (SeekBar) findViewById(R.id.seekbar_adjust);
         this.adjustSeekBar.setOnSeekBarChangeListener(new AdjustSeekListener(this));
         Drawable removeDrawable = ContextCompat.getDrawable(this, R.drawable.ic_outline_close);
@@ -1256,10 +1256,10 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         layoutParams.gravity = Gravity.CENTER;
         window.setAttributes(layoutParams);
         dialog.setContentView(R.layout.dialog_exit);
-        TextView textView = dialog.findViewById(R.id.textViewCancel);
-        TextView textView1 = dialog.findViewById(R.id.textViewDiscard);
-        textView.setOnClickListener(new DismissDialogListener(dialog, 1));
-        textView1.setOnClickListener(new ExitSaveListener(this, dialog, 1));
+        TextView cancelText = dialog.findViewById(R.id.textViewCancel);
+        TextView discardText = dialog.findViewById(R.id.textViewDiscard);
+        cancelText.setOnClickListener(new DismissDialogListener(dialog, 1));
+        discardText.setOnClickListener(new DiscardExitListener(this, dialog, 1));
         dialog.show();
     }
 
@@ -1422,7 +1422,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
                 // EXIF orientation is read from a newly opened stream of the same file. The
                 // decoded copy is recycled only when rotation produced a new bitmap.
                 InputStream exifStream = context.getContentResolver().openInputStream(fromFile);
-                rotated = DpUtils.rotateBitmap(decoded, new ExifReader(exifStream).getOrientation());
+                rotated = BitmapRotation.rotateBitmap(decoded, new ExifReader(exifStream).getOrientation());
                 exifStream.close();
                 if (rotated != decoded) {
                     decoded.recycle();

@@ -8,11 +8,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 /** Case 3 is imageViewSaveFinal: the interstitial first when one is loaded, then save and share. */
-public class ExitCancelListener implements View.OnClickListener {
+public class SaveShareClickListener implements View.OnClickListener {
     public final PhotoEditorActivity activity;
     public final int action;
 
-    public ExitCancelListener(PhotoEditorActivity activity, int action) {
+    public SaveShareClickListener(PhotoEditorActivity activity, int action) {
         this.activity = activity;
         this.action = action;
     }

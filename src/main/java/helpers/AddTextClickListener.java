@@ -5,11 +5,11 @@ import android.view.View;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 /** Case 2 is addNewText: deselect the current sticker and open the text dialog. */
-public class ZoomListener implements View.OnClickListener {
+public class AddTextClickListener implements View.OnClickListener {
     public final PhotoEditorActivity activity;
     public final int action;
 
-    public ZoomListener(PhotoEditorActivity activity, int action) {
+    public AddTextClickListener(PhotoEditorActivity activity, int action) {
         this.activity = activity;
         this.action = action;
     }

@@ -6,11 +6,11 @@ import com.PeldaTro.PoliceDress.EditorForWomen.R;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 /** Case 3 is imageViewNeon: the paint defaults with the neon brush (draw mode 2) selected. */
-public class TargetAreaListener implements View.OnClickListener {
+public class NeonClickListener implements View.OnClickListener {
     public final PhotoEditorActivity activity;
     public final int action;
 
-    public TargetAreaListener(PhotoEditorActivity activity, int action) {
+    public NeonClickListener(PhotoEditorActivity activity, int action) {
         this.activity = activity;
         this.action = action;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 /** Case 4 is imageViewAddSticker: hide the button and bring the sticker list back up. */
-public class SoftEdgeListener implements View.OnClickListener {
+public class AddStickerClickListener implements View.OnClickListener {
     public final PhotoEditorActivity activity;
     public final int action;
 
-    public SoftEdgeListener(PhotoEditorActivity activity, int action) {
+    public AddStickerClickListener(PhotoEditorActivity activity, int action) {
         this.activity = activity;
         this.action = action;
     }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
 /** Bitmap orientation helpers. */
-public final class DpUtils {
-    private DpUtils() {
+public final class BitmapRotation {
+    private BitmapRotation() {
     }
 
     /** Turns/flips the bitmap upright for an EXIF orientation code (1..8); code 1 or unknown returns the same instance. */

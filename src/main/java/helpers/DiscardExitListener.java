@@ -6,12 +6,12 @@ import android.view.View;
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
 
 /** Case 1 is the exit dialog's Discard: close the dialog and leave the editor. */
-public class ExitSaveListener implements View.OnClickListener {
+public class DiscardExitListener implements View.OnClickListener {
     public final PhotoEditorActivity activity;
     public final Dialog dialog;
     public final int action;
 
-    public ExitSaveListener(PhotoEditorActivity activity, Dialog dialog, int action) {
+    public DiscardExitListener(PhotoEditorActivity activity, Dialog dialog, int action) {
         this.activity = activity;
         this.dialog = dialog;
         this.action = action;
