@@ -1,5 +1,6 @@
 package editorui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.PeldaTro.PoliceDress.EditorForWomen.activities.PhotoEditorActivity;
@@ -20,7 +21,7 @@ public class KeyboardHeightObserver implements KeyboardPopup.Observer {
             return;
         }
         SharedPreferences.Editor edit = this.activity.getApplicationContext()
-                .getSharedPreferences("APP_EDITOR", 0).edit();
+                .getSharedPreferences("APP_EDITOR", Context.MODE_PRIVATE).edit();
         edit.putInt("height_of_keyboard", height);
         edit.apply();
     }

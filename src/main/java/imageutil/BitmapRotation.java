@@ -2,6 +2,7 @@ package imageutil;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.media.ExifInterface;
 
 /** Bitmap orientation helpers. */
 public final class BitmapRotation {
@@ -12,27 +13,27 @@ public final class BitmapRotation {
     public static Bitmap rotateBitmap(Bitmap bitmap, int exif) {
         Matrix matrix = new Matrix();
         switch (exif) {
-            case 2:
+            case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
                 matrix.setScale(-1f, 1f);
                 break;
-            case 3:
+            case ExifInterface.ORIENTATION_ROTATE_180:
                 matrix.setRotate(180f);
                 break;
-            case 4:
+            case ExifInterface.ORIENTATION_FLIP_VERTICAL:
                 matrix.setScale(1f, -1f);
                 break;
-            case 5:
+            case ExifInterface.ORIENTATION_TRANSPOSE:
                 matrix.setRotate(90f);
                 matrix.postScale(-1f, 1f);
                 break;
-            case 6:
+            case ExifInterface.ORIENTATION_ROTATE_90:
                 matrix.setRotate(90f);
                 break;
-            case 7:
+            case ExifInterface.ORIENTATION_TRANSVERSE:
                 matrix.setRotate(-90f);
                 matrix.postScale(-1f, 1f);
                 break;
-            case 8:
+            case ExifInterface.ORIENTATION_ROTATE_270:
                 matrix.setRotate(-90f);
                 break;
             default:
