@@ -6,19 +6,19 @@ import com.PeldaTro.PoliceDress.EditorForWomen.StickerEraseActivity1;
 
 /** Brush offset bar: the tool point sits progress - 150 px above the finger. */
 public class BrushOffsetChangeListener implements SeekBar.OnSeekBarChangeListener {
-    public final StickerEraseActivity1 a;
+    public final StickerEraseActivity1 activity;
 
-    public BrushOffsetChangeListener(StickerEraseActivity1 a) {
-        this.a = a;
+    public BrushOffsetChangeListener(StickerEraseActivity1 activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (a.editorView != null) {
-            a.editorView.setOffset(progress - 150);
-            a.editorView.invalidate();
+        if (activity.editorView != null) {
+            activity.editorView.setOffset(progress - 150);
+            activity.editorView.invalidate();
         }
-        a.brushOffsetText.setText(String.valueOf(progress));
+        activity.brushOffsetText.setText(String.valueOf(progress));
     }
 
     @Override

@@ -6,19 +6,19 @@ import com.PeldaTro.PoliceDress.EditorForWomen.StickerEraseActivity;
 
 /** Brush offset bar: the tool point sits progress - 150 px above the finger. */
 public class BrushOffsetSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    public final StickerEraseActivity a;
+    public final StickerEraseActivity activity;
 
-    public BrushOffsetSeekBarListener(StickerEraseActivity a) {
-        this.a = a;
+    public BrushOffsetSeekBarListener(StickerEraseActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (a.editor != null) {
-            a.editor.setOffset(progress - 150);
-            a.editor.invalidate();
+        if (activity.editor != null) {
+            activity.editor.setOffset(progress - 150);
+            activity.editor.invalidate();
         }
-        a.brushOffsetText.setText(String.valueOf(progress));
+        activity.brushOffsetText.setText(String.valueOf(progress));
     }
 
     @Override

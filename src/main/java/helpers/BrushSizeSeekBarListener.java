@@ -6,18 +6,18 @@ import com.PeldaTro.PoliceDress.EditorForWomen.StickerEraseActivity;
 
 /** Brush size bar: the brush is progress + 2 dp wide. */
 public class BrushSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    public final StickerEraseActivity a;
+    public final StickerEraseActivity activity;
 
-    public BrushSizeSeekBarListener(StickerEraseActivity a) {
-        this.a = a;
+    public BrushSizeSeekBarListener(StickerEraseActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (a.editor != null) {
-            a.editor.setBrushSize(progress + 2);
+        if (activity.editor != null) {
+            activity.editor.setBrushSize(progress + 2);
         }
-        a.brushSizeText.setText(String.valueOf(progress));
+        activity.brushSizeText.setText(String.valueOf(progress));
     }
 
     @Override

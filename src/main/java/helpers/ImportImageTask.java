@@ -12,11 +12,11 @@ import com.PeldaTro.PoliceDress.EditorForWomen.StickerEraseActivity;
  * (read as "import failed"). It always closes the dialog, whose dismiss listener goes on.
  */
 public class ImportImageTask implements Runnable {
-    public final StickerEraseActivity a;
+    public final StickerEraseActivity activity;
     public final ProgressDialog dialog;
 
-    public ImportImageTask(StickerEraseActivity a, ProgressDialog dialog) {
-        this.a = a;
+    public ImportImageTask(StickerEraseActivity activity, ProgressDialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 
@@ -25,16 +25,16 @@ public class ImportImageTask implements Runnable {
         try {
             Bitmap source = StickerEraseActivity.cachedBitmap;
             if (source == null) {
-                a.isImporting = true;
+                activity.isImporting = true;
             } else {
-                a.originalBitmap = source.copy(Bitmap.Config.ARGB_8888, true);
+                activity.originalBitmap = source.copy(Bitmap.Config.ARGB_8888, true);
                 StickerEraseActivity.canvasWidth = source.getWidth();
                 StickerEraseActivity.canvasHeight = source.getHeight();
-                StickerEraseActivity.cachedBitmap = pad(source, BitmapUtils.dpToPx(a, 42.0f), a.screenWidth, a.screenHeight);
+                StickerEraseActivity.cachedBitmap = pad(source, BitmapUtils.dpToPx(activity, 42.0f), activity.screenWidth, activity.screenHeight);
             }
         } catch (OutOfMemoryError | Exception e) {
             e.printStackTrace();
-            a.isImporting = true;
+            activity.isImporting = true;
         }
         dialog.dismiss();
     }

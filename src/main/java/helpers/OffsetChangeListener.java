@@ -6,19 +6,19 @@ import com.PeldaTro.PoliceDress.EditorForWomen.StickerEraseActivity1;
 
 /** Auto-erase offset bar: the tool point sits progress - 150 px above the finger. */
 public class OffsetChangeListener implements SeekBar.OnSeekBarChangeListener {
-    public final StickerEraseActivity1 a;
+    public final StickerEraseActivity1 activity;
 
-    public OffsetChangeListener(StickerEraseActivity1 a) {
-        this.a = a;
+    public OffsetChangeListener(StickerEraseActivity1 activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (a.editorView != null) {
-            a.editorView.setOffset(progress - 150);
-            a.editorView.invalidate();
+        if (activity.editorView != null) {
+            activity.editorView.setOffset(progress - 150);
+            activity.editorView.invalidate();
         }
-        a.offsetText.setText(String.valueOf(progress));
+        activity.offsetText.setText(String.valueOf(progress));
     }
 
     @Override

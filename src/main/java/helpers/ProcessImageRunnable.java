@@ -11,11 +11,11 @@ import com.PeldaTro.PoliceDress.EditorForWomen.StickerEraseActivity1;
  * failure. Always closes the dialog.
  */
 public class ProcessImageRunnable implements Runnable {
-    public final StickerEraseActivity1 a;
+    public final StickerEraseActivity1 activity;
     public final ProgressDialog dialog;
 
-    public ProcessImageRunnable(StickerEraseActivity1 a, ProgressDialog dialog) {
-        this.a = a;
+    public ProcessImageRunnable(StickerEraseActivity1 activity, ProgressDialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 
@@ -24,16 +24,16 @@ public class ProcessImageRunnable implements Runnable {
         try {
             Bitmap source = StickerEraseActivity1.cachedBitmap;
             if (source == null) {
-                a.busy = true;
+                activity.busy = true;
             } else {
-                a.sourceBitmap = source.copy(Bitmap.Config.ARGB_8888, true);
+                activity.sourceBitmap = source.copy(Bitmap.Config.ARGB_8888, true);
                 StickerEraseActivity1.scaledWidth = source.getWidth();
                 StickerEraseActivity1.scaledHeight = source.getHeight();
-                StickerEraseActivity1.cachedBitmap = ImportImageTask.pad(source, BitmapUtils.dpToPx(a, 42.0f), a.backgroundWidth, a.backgroundHeight);
+                StickerEraseActivity1.cachedBitmap = ImportImageTask.pad(source, BitmapUtils.dpToPx(activity, 42.0f), activity.backgroundWidth, activity.backgroundHeight);
             }
         } catch (OutOfMemoryError | Exception e) {
             e.printStackTrace();
-            a.busy = true;
+            activity.busy = true;
         }
         dialog.dismiss();
     }

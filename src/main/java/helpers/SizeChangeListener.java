@@ -6,18 +6,18 @@ import com.PeldaTro.PoliceDress.EditorForWomen.StickerEraseActivity1;
 
 /** Brush size bar: the brush is progress + 2 dp wide. */
 public class SizeChangeListener implements SeekBar.OnSeekBarChangeListener {
-    public final StickerEraseActivity1 a;
+    public final StickerEraseActivity1 activity;
 
-    public SizeChangeListener(StickerEraseActivity1 a) {
-        this.a = a;
+    public SizeChangeListener(StickerEraseActivity1 activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (a.editorView != null) {
-            a.editorView.setBrushSize(progress + 2);
+        if (activity.editorView != null) {
+            activity.editorView.setBrushSize(progress + 2);
         }
-        a.brushSizeText.setText(String.valueOf(progress));
+        activity.brushSizeText.setText(String.valueOf(progress));
     }
 
     @Override

@@ -6,10 +6,10 @@ import com.PeldaTro.PoliceDress.EditorForWomen.StickerEraseActivity1;
 
 /** Auto-erase threshold bar, applied when the finger lifts: tolerance = progress + 10. */
 public class ThresholdChangeListener implements SeekBar.OnSeekBarChangeListener {
-    public final StickerEraseActivity1 a;
+    public final StickerEraseActivity1 activity;
 
-    public ThresholdChangeListener(StickerEraseActivity1 a) {
-        this.a = a;
+    public ThresholdChangeListener(StickerEraseActivity1 activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -22,8 +22,8 @@ public class ThresholdChangeListener implements SeekBar.OnSeekBarChangeListener 
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (a.editorView != null) {
-            a.editorView.setThreshold(seekBar.getProgress() + 10);
+        if (activity.editorView != null) {
+            activity.editorView.setThreshold(seekBar.getProgress() + 10);
         }
     }
 }

@@ -6,10 +6,10 @@ import com.PeldaTro.PoliceDress.EditorForWomen.StickerEraseActivity;
 
 /** Auto-erase threshold bar, applied when the finger lifts: tolerance = progress + 10. */
 public class ThresholdSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    public final StickerEraseActivity a;
+    public final StickerEraseActivity activity;
 
-    public ThresholdSeekBarListener(StickerEraseActivity a) {
-        this.a = a;
+    public ThresholdSeekBarListener(StickerEraseActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -22,8 +22,8 @@ public class ThresholdSeekBarListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (a.editor != null) {
-            a.editor.setThreshold(seekBar.getProgress() + 10);
+        if (activity.editor != null) {
+            activity.editor.setThreshold(seekBar.getProgress() + 10);
         }
     }
 }
