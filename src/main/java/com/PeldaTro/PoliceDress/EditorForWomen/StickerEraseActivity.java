@@ -416,27 +416,27 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
                             // static field and RESULT_OK.
                             if (openFrom != null) {
                                 if (openFrom.equalsIgnoreCase("openFromNeon")) {
-                                    NeonActivity.q = finalBitmap;
+                                    NeonActivity.cutoutBitmap = finalBitmap;
                                     setResult(RESULT_OK);
                                     finish();
                                 } else if (openFrom.equalsIgnoreCase("openFromDrip")) {
-                                    DripActivity.u = finalBitmap;
+                                    DripActivity.cutoutBitmap = finalBitmap;
                                     setResult(RESULT_OK);
                                     finish();
                                 } else if (openFrom.equalsIgnoreCase("openFromWing")) {
-                                    WingActivity.p = finalBitmap;
+                                    WingActivity.cutoutBitmap = finalBitmap;
                                     setResult(RESULT_OK);
                                     finish();
                                 } else if (openFrom.equalsIgnoreCase("openFromBG")) {
-                                    BgChangeActivity.B = finalBitmap;
+                                    BgChangeActivity.cutoutBitmap = finalBitmap;
                                     setResult(RESULT_OK);
                                     finish();
                                 } else if (openFrom.equalsIgnoreCase("openFromMotion")) {
-                                    Motion.z = finalBitmap;
+                                    Motion.cutoutBitmap = finalBitmap;
                                     setResult(RESULT_OK);
                                     finish();
                                 } else if (openFrom.equalsIgnoreCase("openFromART")) {
-                                    ArtActivity.u = finalBitmap;
+                                    ArtActivity.cutoutBitmap = finalBitmap;
                                     setResult(RESULT_OK);
                                     finish();
                                 } else if (openFrom.equalsIgnoreCase("openFromEdit")) {

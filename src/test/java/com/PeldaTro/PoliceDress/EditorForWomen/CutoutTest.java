@@ -88,9 +88,9 @@ public class CutoutTest {
         a.findViewById(R.id.save_image_btn).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
-        assertNotNull(NeonActivity.q);
-        assertEquals(W, NeonActivity.q.getWidth());
-        return NeonActivity.q;
+        assertNotNull(NeonActivity.cutoutBitmap);
+        assertEquals(W, NeonActivity.cutoutBitmap.getWidth());
+        return NeonActivity.cutoutBitmap;
     }
 
     @Test

@@ -8,7 +8,7 @@ import com.PeldaTro.PoliceDress.EditorForWomen.R;
 public class ArtActivity extends CutoutEffectActivity {
     public static Bitmap sourceBitmap;
     /** The cut-out, set by StickerEraseActivity. */
-    public static Bitmap u;
+    public static Bitmap cutoutBitmap;
 
     private static final int[] ART = {R.drawable.art_bg1, R.drawable.art_bg2};
 
@@ -19,7 +19,7 @@ public class ArtActivity extends CutoutEffectActivity {
 
     @Override
     protected Bitmap cutoutResult() {
-        return u;
+        return cutoutBitmap;
     }
 
     @Override

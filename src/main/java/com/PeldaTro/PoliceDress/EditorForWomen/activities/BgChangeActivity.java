@@ -8,7 +8,7 @@ import com.PeldaTro.PoliceDress.EditorForWomen.R;
 public class BgChangeActivity extends CutoutEffectActivity {
     public static Bitmap sourceBitmap;
     /** The cut-out, set by StickerEraseActivity. */
-    public static Bitmap B;
+    public static Bitmap cutoutBitmap;
 
     private static final int[] BACKGROUNDS = {R.drawable.bg_change1, R.drawable.bg_change2, R.drawable.bg_change3};
 
@@ -19,7 +19,7 @@ public class BgChangeActivity extends CutoutEffectActivity {
 
     @Override
     protected Bitmap cutoutResult() {
-        return B;
+        return cutoutBitmap;
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.Random;
 public class DripActivity extends CutoutEffectActivity {
     public static Bitmap sourceBitmap;
     /** The cut-out, set by StickerEraseActivity. */
-    public static Bitmap u;
+    public static Bitmap cutoutBitmap;
 
     @Override
     protected Bitmap sourceBitmap() {
@@ -17,7 +17,7 @@ public class DripActivity extends CutoutEffectActivity {
 
     @Override
     protected Bitmap cutoutResult() {
-        return u;
+        return cutoutBitmap;
     }
 
     @Override

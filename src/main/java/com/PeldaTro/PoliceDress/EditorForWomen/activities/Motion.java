@@ -8,7 +8,7 @@ import android.graphics.Paint;
 public class Motion extends CutoutEffectActivity {
     public static Bitmap sourceBitmap;
     /** The cut-out, set by StickerEraseActivity. */
-    public static Bitmap z;
+    public static Bitmap cutoutBitmap;
 
     private static final int COPIES = 4;
 
@@ -19,7 +19,7 @@ public class Motion extends CutoutEffectActivity {
 
     @Override
     protected Bitmap cutoutResult() {
-        return z;
+        return cutoutBitmap;
     }
 
     @Override

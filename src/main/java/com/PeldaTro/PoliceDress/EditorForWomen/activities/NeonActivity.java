@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 public class NeonActivity extends CutoutEffectActivity {
     public static Bitmap sourceBitmap;
     /** The cut-out, set by StickerEraseActivity. */
-    public static Bitmap q;
+    public static Bitmap cutoutBitmap;
 
     private static final int[] COLORS = {0xFF00E5FF, 0xFFFF00E5, 0xFF76FF03, 0xFFFFEA00};
 
@@ -17,7 +17,7 @@ public class NeonActivity extends CutoutEffectActivity {
 
     @Override
     protected Bitmap cutoutResult() {
-        return q;
+        return cutoutBitmap;
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.PeldaTro.PoliceDress.EditorForWomen.R;
 public class WingActivity extends CutoutEffectActivity {
     public static Bitmap sourceBitmap;
     /** The cut-out, set by StickerEraseActivity. */
-    public static Bitmap p;
+    public static Bitmap cutoutBitmap;
 
     private static final int[] WINGS = {R.drawable.wing_art1, R.drawable.wing_art2};
 
@@ -22,7 +22,7 @@ public class WingActivity extends CutoutEffectActivity {
 
     @Override
     protected Bitmap cutoutResult() {
-        return p;
+        return cutoutBitmap;
     }
 
     @Override

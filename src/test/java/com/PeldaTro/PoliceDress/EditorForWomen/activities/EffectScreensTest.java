@@ -65,7 +65,7 @@ public class EffectScreensTest {
     @Test
     public void neonGlowsAroundTheSubject() {
         NeonActivity.sourceBitmap = photo(false);
-        NeonActivity.q = photo(true);
+        NeonActivity.cutoutBitmap = photo(true);
         Bitmap out = run(NeonActivity.class, "openFromNeon");
         int glow = out.getPixel(33, 40);
         assertTrue((glow & 0xFF) > 0xF0 && ((glow >> 16) & 0xFF) < 0x80);
@@ -76,11 +76,11 @@ public class EffectScreensTest {
     public void otherScreensChangeTheSurroundings() {
         Bitmap photo = photo(false);
         DripActivity.sourceBitmap = WingActivity.sourceBitmap = BgChangeActivity.sourceBitmap = Motion.sourceBitmap = ArtActivity.sourceBitmap = photo;
-        DripActivity.u = WingActivity.p = BgChangeActivity.B = Motion.z = ArtActivity.u = photo(true);
+        DripActivity.cutoutBitmap = WingActivity.cutoutBitmap = BgChangeActivity.cutoutBitmap = Motion.cutoutBitmap = ArtActivity.cutoutBitmap = photo(true);
         // The drip's cut-out has a soft lower rim that keeps the white background.
-        DripActivity.u = photo(true);
+        DripActivity.cutoutBitmap = photo(true);
         for (int x = 35; x < 65; x++) {
-            DripActivity.u.setPixel(x, 55, 0xC8FFFFFF);
+            DripActivity.cutoutBitmap.setPixel(x, 55, 0xC8FFFFFF);
         }
         Object[][] screens = {{DripActivity.class, "openFromDrip"}, {WingActivity.class, "openFromWing"},
                 {BgChangeActivity.class, "openFromBG"}, {Motion.class, "openFromMotion"}, {ArtActivity.class, "openFromART"}};
