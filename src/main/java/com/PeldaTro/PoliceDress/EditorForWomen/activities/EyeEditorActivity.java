@@ -17,6 +17,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -147,8 +149,7 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
             // Final save returns the written path both as an extra and as the intent data, then
             // closes.
             this.sizeSeekBar.setMax(maxSize);
-            String filePath2 = this.editorView.saveToFile();
-            this.filePath = filePath2;
+            this.filePath = this.editorView.saveToFile();
             Intent intent = new Intent();
             intent.putExtra("filePath", this.filePath);
             intent.setData(Uri.fromFile(new File(this.filePath)));
@@ -189,12 +190,11 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public final void onCreate(Bundle bundle) {
-        // Value 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Window features must be
-        // requested before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Window features must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_eyes);
+        setContentView(R.layout.activity_eyes);
         getWindowManager();
         this.adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = AdRequestFactory.create();
@@ -224,24 +224,22 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
             // Any failure to open or decode the image, including a null path or a null bitmap,
             // falls to the catch below, which closes the screen with a toast.
             this.sourceBitmap = BitmapFactory.decodeFile(path);
-            // The canvas container is sized to the bitmap's pixel dimensions. Rule 13 with -1 is
-            // CENTER_IN_PARENT = TRUE.
+            // The canvas container is sized to the bitmap's pixel dimensions.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight());
-            layoutParams.addRule(13, -1);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             this.canvasLayout.setLayoutParams(layoutParams);
             RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.my_recycler_view);
             this.colorRecycler = recyclerView2;
             recyclerView2.setHasFixedSize(true);
-            // Orientation 0 is horizontal, not reversed.
-            this.colorRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+            this.colorRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             this.colorRecycler.setAdapter(new ColorAdapter(ImageUtils.lensColors));
             this.colorRecycler.addOnItemTouchListener(new ItemTouchListener(this.activity, new ItemTouchListener.ItemSelectListener() {
                 @Override
-                public final void onItemSelected(int i) {
+                public final void onItemSelected(int position) {
                     EyeEditorActivity eyeEditorActivity = EyeEditorActivity.this;
                     // Stores the index into ImageUtils.lensColors. The lens is only recolored
                     // right away when the color lens effect is active.
-                    eyeEditorActivity.selectedColor = i;
+                    eyeEditorActivity.selectedColor = position;
                     if (eyeEditorActivity.mode == 1) {
                         new ColorApplyTask(eyeEditorActivity.editorView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
                     }
@@ -258,10 +256,10 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
             this.sizeSeekBar.setProgress(this.strength);
             this.sizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+                public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // Only stores the value. The effect is redrawn once the user releases the
                     // thumb, so a drag does not start a task for every step.
-                    EyeEditorActivity.this.strength = i;
+                    EyeEditorActivity.this.strength = progress;
                 }
 
                 @Override
@@ -286,22 +284,20 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
             });
         } catch (Exception e) {
             e.printStackTrace();
-            // Length 1 is Toast.LENGTH_LONG.
-            Toast.makeText(getApplicationContext(), "Image not supported ", 1).show();
+            Toast.makeText(getApplicationContext(), "Image not supported ", Toast.LENGTH_LONG).show();
             finish();
         }
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP, and visibility 0 is VISIBLE. Pressing shows
-        // the earlier stage and releasing shows the later one. While an effect is being edited
-        // (tools hidden), the stages are committed image versus effect result. Otherwise they are
-        // the original source versus the committed image.
+        // Pressing shows the earlier stage and releasing shows the later one. While an effect is
+        // being edited (tools hidden), the stages are committed image versus effect result.
+        // Otherwise they are the original source versus the committed image.
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action == 1) {
-                if (this.toolsRecycler.getVisibility() != 0) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
+                if (this.toolsRecycler.getVisibility() != View.VISIBLE) {
                     EditorView editorView2 = this.editorView;
                     editorView2.displayCanvas.drawBitmap(editorView2.resultBitmap, 0.0f, 0.0f, (Paint) null);
                     this.editorView.invalidate();
@@ -311,7 +307,7 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
                     this.editorView.invalidate();
                 }
             }
-        } else if (this.toolsRecycler.getVisibility() != 0) {
+        } else if (this.toolsRecycler.getVisibility() != View.VISIBLE) {
             EditorView editorView4 = this.editorView;
             editorView4.displayCanvas.drawBitmap(editorView4.baseBitmap, 0.0f, 0.0f, (Paint) null);
             this.editorView.invalidate();
@@ -337,21 +333,20 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public final Object doInBackground(Object[] objArr) {
-            Void[] voidArr = (Void[]) objArr;
             EditorView editorView = this.view;
             // Each run starts the result again from the committed image, so repeated color or
             // strength changes replace the effect instead of stacking it.
             editorView.resultCanvas.drawBitmap(editorView.baseBitmap, 0.0f, 0.0f, (Paint) null);
-            int[] iArr = editorView.maskPixels;
-            if (iArr != null) {
+            int[] maskPixels = editorView.maskPixels;
+            if (maskPixels != null) {
                 // tint every non-transparent mask pixel with the selected color
-                int i = ImageUtils.lensColors[EyeEditorActivity.this.selectedColor];
-                int red = Color.red(i);
-                int green = Color.green(i);
-                int blue = Color.blue(i);
-                for (int i2 = 0; i2 < iArr.length; i2++) {
-                    if (iArr[i2] != 0) {
-                        iArr[i2] = Color.argb(Color.alpha(iArr[i2]), red, green, blue);
+                int color = ImageUtils.lensColors[EyeEditorActivity.this.selectedColor];
+                int red = Color.red(color);
+                int green = Color.green(color);
+                int blue = Color.blue(color);
+                for (int p = 0; p < maskPixels.length; p++) {
+                    if (maskPixels[p] != 0) {
+                        maskPixels[p] = Color.argb(Color.alpha(maskPixels[p]), red, green, blue);
                     }
                 }
                 editorView.maskBitmap.setPixels(editorView.maskPixels, 0, editorView.maskBitmap.getWidth(), 0, 0, editorView.maskBitmap.getWidth(), editorView.maskBitmap.getHeight());
@@ -460,7 +455,6 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public final void onPostExecute(Object obj) {
-            Void voidR = (Void) obj;
             EditorView editorView = this.view;
             // Runs on the UI thread, so updateResult and invalidate can touch the view.
             editorView.updateResult();
@@ -485,26 +479,25 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public final Object doInBackground(Object[] objArr) {
-            Void[] voidArr = (Void[]) objArr;
             EditorView editorView = this.view;
             EyeEditorActivity eyeEditorActivity = EyeEditorActivity.this;
             try {
                 // These are static fields filled elsewhere. If they are null or too short, the
                 // exception goes to the error runnable.
                 eyeEditorActivity.regionList = BeautyActivity.faceLandmarks;
-                int[] iArr = BeautyActivity.faceRects;
+                int[] faceRects = BeautyActivity.faceRects;
                 eyeEditorActivity.regionBounds = new int[4];
                 // keep the bounds of the rectangle with the largest area
-                int i = 0;
-                for (int i2 = 0; i2 < iArr.length / 4; i2++) {
-                    int i3 = i2 * 4;
-                    int i4 = ((iArr[i3 + 3] - iArr[i3 + 1]) * (iArr[i3 + 2] - iArr[i3 + 0]));
-                    if (i4 > i) {
-                        eyeEditorActivity.regionBounds[0] = Math.max(0, iArr[i3 + 0]);
-                        eyeEditorActivity.regionBounds[1] = Math.max(0, iArr[i3 + 1]);
-                        eyeEditorActivity.regionBounds[2] = Math.min(iArr[i3 + 2], eyeEditorActivity.sourceBitmap.getWidth());
-                        eyeEditorActivity.regionBounds[3] = Math.min(iArr[i3 + 3], eyeEditorActivity.sourceBitmap.getHeight());
-                        i = i4;
+                int largestArea = 0;
+                for (int face = 0; face < faceRects.length / 4; face++) {
+                    int base = face * 4;
+                    int area = ((faceRects[base + 3] - faceRects[base + 1]) * (faceRects[base + 2] - faceRects[base + 0]));
+                    if (area > largestArea) {
+                        eyeEditorActivity.regionBounds[0] = Math.max(0, faceRects[base + 0]);
+                        eyeEditorActivity.regionBounds[1] = Math.max(0, faceRects[base + 1]);
+                        eyeEditorActivity.regionBounds[2] = Math.min(faceRects[base + 2], eyeEditorActivity.sourceBitmap.getWidth());
+                        eyeEditorActivity.regionBounds[3] = Math.min(faceRects[base + 3], eyeEditorActivity.sourceBitmap.getHeight());
+                        largestArea = area;
                     }
                 }
                 editorView.regionData = new EyeRegionData(eyeEditorActivity.regionList, eyeEditorActivity.regionBounds);
@@ -534,7 +527,6 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
         public final void onPostExecute(Object obj) {
             if (((Boolean) obj).booleanValue()) {
                 EyeEditorActivity eyeEditorActivity = EyeEditorActivity.this;
-                eyeEditorActivity.getClass();
                 EditorView editorView = eyeEditorActivity.editorView;
                 // prepare the lens bitmaps and areas around both eyes
                 if (!editorView.lensPrepared) {
@@ -633,7 +625,7 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
                     // The outline setup runs once. It uses a white anti-aliased fill, and the mask
                     // paint uses SRC_IN so later draws stay inside the fill.
                     editorView3.maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                    editorView3.fillPaint.setColor(-1);
+                    editorView3.fillPaint.setColor(Color.WHITE);
                     editorView3.fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                     editorView3.fillPaint.setAntiAlias(true);
                     if (!(editorView3.leftEyePoints == null || editorView3.leftEyePoints.size() == 0)) {
@@ -694,7 +686,6 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public final Object doInBackground(Object[] objArr) {
-            Void[] voidArr = (Void[]) objArr;
             this.view.strength = EyeEditorActivity.this.strength;
             EditorView editorView = this.view;
             editorView.resultCanvas.drawBitmap(editorView.baseBitmap, 0.0f, 0.0f, (Paint) null);
@@ -711,7 +702,6 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public final void onPostExecute(Object obj) {
-            Void voidR = (Void) obj;
             EditorView editorView = this.view;
             editorView.updateResult();
             editorView.invalidate();
@@ -731,7 +721,6 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public final Object doInBackground(Object[] objArr) {
-            Void[] voidArr = (Void[]) objArr;
             this.view.strength = EyeEditorActivity.this.strength;
             EditorView editorView = this.view;
             editorView.resultCanvas.drawBitmap(editorView.baseBitmap, 0.0f, 0.0f, (Paint) null);
@@ -764,7 +753,6 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public final void onPostExecute(Object obj) {
-            Void voidR = (Void) obj;
             EditorView editorView = this.view;
             editorView.updateResult();
             editorView.invalidate();
@@ -783,17 +771,16 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public final Object doInBackground(Object[] objArr) {
-            Void[] voidArr = (Void[]) objArr;
             EditorView editorView = this.view;
             editorView.resultCanvas.drawBitmap(editorView.baseBitmap, 0.0f, 0.0f, (Paint) null);
             // Strength is read straight from the activity here and is not copied into the view.
-            Bitmap j = ImageUtils.glowBitmap(editorView.workCanvas, editorView.leftGlowBitmap, editorView.leftGlowPath, editorView.fillPaint, editorView.maskPaint, EyeEditorActivity.this.strength);
-            if (j != null && !j.isRecycled()) {
-                editorView.resultCanvas.drawBitmap(j, (float) editorView.leftGlowRect.left, (float) editorView.leftGlowRect.top, (Paint) null);
-                Bitmap j2 = ImageUtils.glowBitmap(editorView.workCanvas, editorView.rightGlowBitmap, editorView.rightGlowPath, editorView.fillPaint, editorView.maskPaint, EyeEditorActivity.this.strength);
-                if (j2 != null && !j2.isRecycled()) {
-                    editorView.resultCanvas.drawBitmap(j2, (float) editorView.rightGlowRect.left, (float) editorView.rightGlowRect.top, (Paint) null);
-                    j2.recycle();
+            Bitmap leftGlow = ImageUtils.glowBitmap(editorView.workCanvas, editorView.leftGlowBitmap, editorView.leftGlowPath, editorView.fillPaint, editorView.maskPaint, EyeEditorActivity.this.strength);
+            if (leftGlow != null && !leftGlow.isRecycled()) {
+                editorView.resultCanvas.drawBitmap(leftGlow, (float) editorView.leftGlowRect.left, (float) editorView.leftGlowRect.top, (Paint) null);
+                Bitmap rightGlow = ImageUtils.glowBitmap(editorView.workCanvas, editorView.rightGlowBitmap, editorView.rightGlowPath, editorView.fillPaint, editorView.maskPaint, EyeEditorActivity.this.strength);
+                if (rightGlow != null && !rightGlow.isRecycled()) {
+                    editorView.resultCanvas.drawBitmap(rightGlow, (float) editorView.rightGlowRect.left, (float) editorView.rightGlowRect.top, (Paint) null);
+                    rightGlow.recycle();
                 }
             }
             return null;
@@ -801,7 +788,6 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public final void onPostExecute(Object obj) {
-            Void voidR = (Void) obj;
             EditorView editorView = this.view;
             editorView.updateResult();
             editorView.invalidate();
