@@ -23,7 +23,6 @@ import fullview.PageChangeListener;
 import fullview.ShareClickListener;
 import fullview.WhatsappShareClickListener;
 import adapter.ImagePagerAdapter;
-import toast.ToastStyle;
 
 /**
  * Full-screen pager over image files passed in the intent, with delete, share, WhatsApp share and
@@ -68,7 +67,7 @@ public class FullViewActivity extends AppCompatActivity {
         activity = FullViewActivity.this;
 
         // Apply the saved app language to this activity's resources
-        SharedPreferences preferences = getSharedPreferences("AppLangPref", 0);
+        SharedPreferences preferences = getSharedPreferences("AppLangPref", MODE_PRIVATE);
         preferences.edit();
         // Reads the language code stored under the key "en" and applies it to this activity's
         // configuration.
@@ -119,7 +118,6 @@ public class FullViewActivity extends AppCompatActivity {
     public final void deleteImage(int index) {
         imageFiles.remove(index);
         pagerAdapter.notifyDataSetChanged();
-        int toastMode = ToastStyle.mode;
         Toast toast = Toast.makeText(activity, getResources().getString(R.string.file_deleted), Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();

@@ -29,19 +29,19 @@ public class BlurBrushView extends View {
         int height = getHeight();
         // A view with a zero width or height has not been laid out yet, so nothing is drawn.
         if (width != 0 && height != 0) {
-            float width2 = ((float) width) / 2.0f;
-            float height2 = ((float) height) / 2.0f;
+            float centerX = ((float) width) / 2.0f;
+            float centerY = ((float) height) / 2.0f;
             // Both branches give the same value, so the view's orientation has no effect on the
             // diameter.
-            float f = width > height ? shapeRadiusRatio * BlurView.strokeScale : shapeRadiusRatio * BlurView.strokeScale;
-            float f2 = f / 2.0f;
+            float diameter = width > height ? shapeRadiusRatio * BlurView.strokeScale : shapeRadiusRatio * BlurView.strokeScale;
+            float radius = diameter / 2.0f;
             // Once the diameter passes 150 px, the view grows to the diameter plus 40 px. For
             // example, a diameter of 200 gives a 240 px square. It never shrinks back. This cast
             // assumes the parent is a RelativeLayout.
-            if (((int) f2) * 2 > 150) {
+            if (((int) radius) * 2 > 150) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
-                layoutParams.height = ((int) (f2 * 2.0f)) + 40;
-                layoutParams.width = ((int) (f2 * 2.0f)) + 40;
+                layoutParams.height = ((int) (radius * 2.0f)) + 40;
+                layoutParams.width = ((int) (radius * 2.0f)) + 40;
                 layoutParams.alignWithParent = true;
                 setLayoutParams(layoutParams);
             }
@@ -49,7 +49,7 @@ public class BlurBrushView extends View {
             // The shared path is reset on every frame, so circles do not pile up from one draw to
             // the next.
             path.reset();
-            path.addCircle(width2, height2, f2, Path.Direction.CCW);
+            path.addCircle(centerX, centerY, radius, Path.Direction.CCW);
             canvas.drawPath(this.shape.path, this.shape.fillPaint);
             // The outline is drawn only when hasOutline is false.
             if (!this.hasOutline) {
@@ -58,10 +58,10 @@ public class BlurBrushView extends View {
         }
     }
 
-    public void setShapeOpacity(float f) {
+    public void setShapeOpacity(float opacity) {
     }
 
-    public void setShapeRadiusRatio(float f) {
-        this.shapeRadiusRatio = f;
+    public void setShapeRadiusRatio(float radiusRatio) {
+        this.shapeRadiusRatio = radiusRatio;
     }
 }

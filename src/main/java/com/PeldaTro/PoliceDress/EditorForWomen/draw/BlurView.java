@@ -260,7 +260,7 @@ public class BlurView extends ImageView {
         strokePaint.setStyle(Paint.Style.STROKE);
 
         // blur init
-        blurPaint = new Paint(1);
+        blurPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         blurPaint.setStyle(Paint.Style.STROKE);
         blurPaint.setStrokeWidth(brushSize);
         blurPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -276,12 +276,9 @@ public class BlurView extends ImageView {
         zoomBitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         zoomCanvas = new Canvas(zoomBitmap);
         zoomRect = new Rect(0, 0, 100, 100);
-        Paint paint = new Paint(blurPaint);
-        paint.setShader(new BitmapShader(BlurActivity.sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
 
 
         blurPaint.setShader(new BitmapShader(originalBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        Paint paint2 = new Paint(blurPaint);
 
     }
 
@@ -352,14 +349,14 @@ public class BlurView extends ImageView {
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The size is captured only once, at the first non-zero measure. The initial fit runs only
         // if the user has not zoomed yet.
         if (!this.measured) {
-            viewWidth = MeasureSpec.getSize(i);
-            viewHeight = MeasureSpec.getSize(i2);
+            viewWidth = MeasureSpec.getSize(widthMeasureSpec);
+            viewHeight = MeasureSpec.getSize(heightMeasureSpec);
             // This compares lastHeight to the width as it stands.
             if (this.lastHeight != viewWidth || this.lastHeight != viewHeight) {
                 if (viewWidth != 0 && viewHeight != 0) {
@@ -374,9 +371,9 @@ public class BlurView extends ImageView {
     }
 
     @Override
-    public final void onSizeChanged(int i, int i2, int i3, int i4) {
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
 
-        super.onSizeChanged(i, i2, i3, i4);
+        super.onSizeChanged(w, h, oldw, oldh);
         // Runs before initDrawing on the first layout, so it needs blurPaint and
         // BlurActivity.originalImage to exist.
         updateStrokeScale();

@@ -101,16 +101,15 @@ public class SplashSquareView extends AppCompatImageView {
     public final void placeSticker(@NonNull Sticker sticker, int gravity) {
         this.sticker = sticker;
 
-        // Despite the names, these hold the full view width and height, not a centre point.
-        float centerX = getWidth();
-        float centerY = getHeight();
+        float viewWidth = getWidth();
+        float viewHeight = getHeight();
         final float scaleFactor;
         // The sticker is scaled so it covers 4/5 of the view's shorter side. In a 1000x800 view, a
         // sticker 400 high gets (800*0.8)/400 = 1.6.
-        if (centerX > centerY) {
-            scaleFactor = (centerY * 4f / 5f) / sticker.getHeight();
+        if (viewWidth > viewHeight) {
+            scaleFactor = (viewHeight * 4f / 5f) / sticker.getHeight();
         } else {
-            scaleFactor = (centerX * 4f / 5f) / sticker.getWidth();
+            scaleFactor = (viewWidth * 4f / 5f) / sticker.getWidth();
         }
 
         pivot.set(0, 0);
@@ -124,8 +123,8 @@ public class SplashSquareView extends AppCompatImageView {
         // This is the space left beside the scaled sticker, with the sticker size truncated to an
         // int. A 1000-wide view with an 800-wide sticker leaves 200. That gives an offset of 100
         // when centred, 50 for left and 150 for right.
-        float width = centerX - (int) (sticker.getWidth() * scaleFactor);
-        float height = centerY - (int) (sticker.getHeight() * scaleFactor);
+        float width = viewWidth - (int) (sticker.getWidth() * scaleFactor);
+        float height = viewHeight - (int) (sticker.getHeight() * scaleFactor);
         // Position flags: 4 = left, 8 = right, 2 = top, 16 = bottom; otherwise centered
         if ((gravity & 4) > 0) {
             width /= 4f;
@@ -262,7 +261,6 @@ public class SplashSquareView extends AppCompatImageView {
                         sticker.initTransform(pivot, tempPoint, pointBuffer);
                     }
 
-                    pivot = pivot;
                     startDistance = (float) Math.sqrt(((double) (pivot.y - lastY) * (pivot.y - lastY)) + ((double) (pivot.x - lastX) * (pivot.x - lastX)));
                     startAngle = (float) Math.toDegrees(Math.atan2((double) (pivot.y - lastY), (double) (pivot.x - lastX)));
                     Sticker touchedSticker = null;
