@@ -162,17 +162,17 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
         // Request code 2 with RESULT_OK takes the file path; any other result without data is only
         // logged.
-        if (i2 == RESULT_OK && i == 2) {
+        if (resultCode == RESULT_OK && requestCode == 2) {
 
             if (TextUtil.isNotEmpty(null)) {
                 File file = new File((String) null);
                 if (file.exists()) {
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         Uri.fromFile(file);
                     } else {
                         FileProvider.getUriForFile(this, "com.PeldaTro.PoliceDress.EditorForWomen", file);
@@ -186,7 +186,7 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
         } else {
             // Request code 3 reads the returned data only when the intent and its data are
             // non-null.
-            if (i == 3) {
+            if (requestCode == 3) {
                 intent.getData();
             }
             if (TextUtil.isNotEmpty(null)) {
@@ -413,8 +413,8 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        SizeChnage(seekBar, i);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        SizeChnage(seekBar, progress);
     }
 
     @Override
@@ -431,7 +431,7 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
     public void onStopTrackingTouch(SeekBar seekBar) {
     }
 
-    private void SizeChnage(SeekBar seekBar, int i) {
+    private void SizeChnage(SeekBar seekBar, int progress) {
         if (seekBar.getId() == R.id.seekBarOpacity) {
             brushView.hasOutline = false;
             brushView.setShapeRadiusRatio(drawingView.brushSize);
@@ -439,9 +439,9 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
             brushView.shape.fillPaint.setAlpha(opacitySeekBar.getProgress() + 15);
             brushView.invalidate();
             // +15 keeps a zero slider from giving an invisible brush.
-            drawingView.brushOpacity = i + 15;
+            drawingView.brushOpacity = progress + 15;
             drawingView.updateBrush();
-            opacityValueText.setText(String.valueOf(i));
+            opacityValueText.setText(String.valueOf(progress));
 
         } else if (seekBar.getId() == R.id.seekBarSize) {
             Log.wtf("radious :", sizeSeekBar.getProgress() + "");
@@ -449,7 +449,7 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
             // 30 at scale 2 gives (30+10)/2 = 20.
             drawingView.brushSize = ((float) (sizeSeekBar.getProgress() + 10)) / drawingView.scale;
             drawingView.updateBrush();
-            sizeValueText.setText(String.valueOf(i));
+            sizeValueText.setText(String.valueOf(progress));
         }
     }
 
