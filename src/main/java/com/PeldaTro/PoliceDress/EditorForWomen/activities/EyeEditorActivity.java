@@ -270,14 +270,14 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
                 public final void onStopTrackingTouch(SeekBar seekBar) {
                     // re-apply the effect of the current mode with the new strength
                     EyeEditorActivity eyeEditorActivity = EyeEditorActivity.this;
-                    int i = eyeEditorActivity.mode;
-                    if (i == 1) {
+                    int mode = eyeEditorActivity.mode;
+                    if (mode == 1) {
                         new ColorApplyTask(eyeEditorActivity.editorView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
-                    } else if (i == 2) {
+                    } else if (mode == 2) {
                         new MaskDrawTask(eyeEditorActivity.editorView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
-                    } else if (i == 3) {
+                    } else if (mode == 3) {
                         new StrokeTask(eyeEditorActivity.editorView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
-                    } else if (i == 4) {
+                    } else if (mode == 4) {
                         new GlowTask(eyeEditorActivity.editorView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
                     }
                 }
@@ -391,13 +391,13 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
                                     Point point = editorView.leftEyeCenter;
                                     if (point != null) {
                                         Bitmap bitmap5 = editorView.lensBitmap;
-                                        int i3 = point.x;
-                                        int i4 = editorView.lensSize / EyeEditorActivity.this.divisorFactor;
-                                        Rect rect2 = editorView.leftLensRect;
+                                        int leftCenterX = point.x;
+                                        int halfLens = editorView.lensSize / EyeEditorActivity.this.divisorFactor;
+                                        Rect leftRect = editorView.leftLensRect;
                                         // Centers the lens on the eye in patch coordinates. For
                                         // example, with lensSize 60, center x 200 and rect left
                                         // 150, the lens is drawn at 200 - 30 - 150 = 20.
-                                        canvas.drawBitmap(bitmap5, (float) ((i3 - i4) - rect2.left), (float) ((point.y - i4) - rect2.top), paint3);
+                                        canvas.drawBitmap(bitmap5, (float) ((leftCenterX - halfLens) - leftRect.left), (float) ((point.y - halfLens) - leftRect.top), paint3);
                                         // The result is reset again just before compositing so the
                                         // left eye pass starts from the committed image.
                                         editorView.resultCanvas.drawBitmap(editorView.baseBitmap, 0.0f, 0.0f, (Paint) null);
@@ -430,10 +430,10 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
                                                         Point point2 = editorView.rightEyeCenter;
                                                         if (point2 != null) {
                                                             Bitmap bitmap9 = editorView.lensBitmap;
-                                                            int i5 = point2.x;
-                                                            int i6 = editorView.lensSize / EyeEditorActivity.this.divisorFactor;
-                                                            Rect rect4 = editorView.rightLensRect;
-                                                            canvas2.drawBitmap(bitmap9, (float) ((i5 - i6) - rect4.left), (float) ((point2.y - i6) - rect4.top), paint3);
+                                                            int rightCenterX = point2.x;
+                                                            int rightHalfLens = editorView.lensSize / EyeEditorActivity.this.divisorFactor;
+                                                            Rect rightRect = editorView.rightLensRect;
+                                                            canvas2.drawBitmap(bitmap9, (float) ((rightCenterX - rightHalfLens) - rightRect.left), (float) ((point2.y - rightHalfLens) - rightRect.top), paint3);
                                                             Bitmap bitmap10 = editorView.rightEyeBitmap;
                                                             if (bitmap10 != null && !bitmap10.isRecycled()) {
                                                                 editorView.resultCanvas.drawBitmap(editorView.rightEyeBitmap, (float) editorView.rightLensRect.left, (float) editorView.rightLensRect.top, paint4);
