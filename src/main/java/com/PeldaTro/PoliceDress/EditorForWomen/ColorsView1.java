@@ -212,65 +212,63 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
     private void toolButton5Click() {
         fabToggle.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // This local fabMenu is the activity. fabMenu.fabMenu below is the RelativeLayout
-                // field.
-                ColorsView1 fabMenu = ColorsView1.this;
-                Animation enter = AnimationUtils.loadAnimation(fabMenu, R.anim.enter_from_bottom);
-                Animation exit = AnimationUtils.loadAnimation(fabMenu, R.anim.exit_from_top);
+                ColorsView1 activity = ColorsView1.this;
+                Animation enter = AnimationUtils.loadAnimation(activity, R.anim.enter_from_bottom);
+                Animation exit = AnimationUtils.loadAnimation(activity, R.anim.exit_from_top);
 
                 // toolButton1 alone stands for the menu state. That holds only while all seven
                 // buttons are shown and hidden together.
-                if (fabMenu.toolButton1.getVisibility() == View.GONE) {
+                if (activity.toolButton1.getVisibility() == View.GONE) {
                     Transition transition = new AutoTransition();
                     transition.setDuration(250L);
 
                     // Must come before the visibility changes so the transition records the
                     // starting layout.
-                    TransitionManager.beginDelayedTransition(fabMenu.fabMenu, transition);
+                    TransitionManager.beginDelayedTransition(activity.fabMenu, transition);
 
-                    fabMenu.toolButton1.startAnimation(enter);
-                    fabMenu.toolButton2.startAnimation(enter);
-                    fabMenu.toolButton3.startAnimation(enter);
-                    fabMenu.toolButton4.startAnimation(enter);
-                    fabMenu.toolButton6.startAnimation(enter);
-                    fabMenu.toolButton7.startAnimation(enter);
-                    fabMenu.toolButton8.startAnimation(enter);
+                    activity.toolButton1.startAnimation(enter);
+                    activity.toolButton2.startAnimation(enter);
+                    activity.toolButton3.startAnimation(enter);
+                    activity.toolButton4.startAnimation(enter);
+                    activity.toolButton6.startAnimation(enter);
+                    activity.toolButton7.startAnimation(enter);
+                    activity.toolButton8.startAnimation(enter);
 
-                    fabMenu.toolButton1.setVisibility(View.VISIBLE);
-                    fabMenu.toolButton2.setVisibility(View.VISIBLE);
-                    fabMenu.toolButton3.setVisibility(View.VISIBLE);
-                    fabMenu.toolButton4.setVisibility(View.VISIBLE);
-                    fabMenu.toolButton6.setVisibility(View.VISIBLE);
-                    fabMenu.toolButton7.setVisibility(View.VISIBLE);
-                    fabMenu.toolButton8.setVisibility(View.VISIBLE);
+                    activity.toolButton1.setVisibility(View.VISIBLE);
+                    activity.toolButton2.setVisibility(View.VISIBLE);
+                    activity.toolButton3.setVisibility(View.VISIBLE);
+                    activity.toolButton4.setVisibility(View.VISIBLE);
+                    activity.toolButton6.setVisibility(View.VISIBLE);
+                    activity.toolButton7.setVisibility(View.VISIBLE);
+                    activity.toolButton8.setVisibility(View.VISIBLE);
 
                     // Absolute angles, so repeated taps alternate between 180 (open) and 90
                     // (closed) instead of accumulating.
-                    fabMenu.fabToggle.animate().rotation(180.0f).start();
-                    fabMenu.fabToggle.setImageResource(R.drawable.minus);
+                    activity.fabToggle.animate().rotation(180.0f).start();
+                    activity.fabToggle.setImageResource(R.drawable.minus);
                 } else {
                     Transition transition = new AutoTransition();
                     transition.setDuration(250L);
-                    TransitionManager.beginDelayedTransition(fabMenu.fabMenu, transition);
+                    TransitionManager.beginDelayedTransition(activity.fabMenu, transition);
 
-                    fabMenu.toolButton1.startAnimation(exit);
-                    fabMenu.toolButton2.startAnimation(exit);
-                    fabMenu.toolButton3.startAnimation(exit);
-                    fabMenu.toolButton4.startAnimation(exit);
-                    fabMenu.toolButton6.startAnimation(exit);
-                    fabMenu.toolButton7.startAnimation(exit);
-                    fabMenu.toolButton8.startAnimation(exit);
+                    activity.toolButton1.startAnimation(exit);
+                    activity.toolButton2.startAnimation(exit);
+                    activity.toolButton3.startAnimation(exit);
+                    activity.toolButton4.startAnimation(exit);
+                    activity.toolButton6.startAnimation(exit);
+                    activity.toolButton7.startAnimation(exit);
+                    activity.toolButton8.startAnimation(exit);
 
-                    fabMenu.toolButton1.setVisibility(View.GONE);
-                    fabMenu.toolButton2.setVisibility(View.GONE);
-                    fabMenu.toolButton3.setVisibility(View.GONE);
-                    fabMenu.toolButton4.setVisibility(View.GONE);
-                    fabMenu.toolButton6.setVisibility(View.GONE);
-                    fabMenu.toolButton7.setVisibility(View.GONE);
-                    fabMenu.toolButton8.setVisibility(View.GONE);
+                    activity.toolButton1.setVisibility(View.GONE);
+                    activity.toolButton2.setVisibility(View.GONE);
+                    activity.toolButton3.setVisibility(View.GONE);
+                    activity.toolButton4.setVisibility(View.GONE);
+                    activity.toolButton6.setVisibility(View.GONE);
+                    activity.toolButton7.setVisibility(View.GONE);
+                    activity.toolButton8.setVisibility(View.GONE);
 
-                    fabMenu.fabToggle.animate().rotation(90.0f).start();
-                    fabMenu.fabToggle.setImageResource(R.drawable.plus);
+                    activity.fabToggle.animate().rotation(90.0f).start();
+                    activity.fabToggle.setImageResource(R.drawable.plus);
                 }
             }
         });
