@@ -23,9 +23,6 @@ public class AppState {
     public static int removerCaller;
     public static int splashCaller;
     public static int adjustCaller;
-    public static int requestMode;
-    public static int exitFlag;
     public static Bitmap saveBitmap;
-    public static int imageSize;
     public static boolean imageLoaded;
 }
