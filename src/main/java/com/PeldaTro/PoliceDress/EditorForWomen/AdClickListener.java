@@ -1,6 +1,7 @@
 package com.PeldaTro.PoliceDress.EditorForWomen;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.view.Window;
@@ -19,7 +20,7 @@ public final class AdClickListener implements View.OnClickListener {
         Dialog dialog = new Dialog(slideview2);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.adsloading);
-        DialogViews.setBackgroundAndCancelable(0, dialog.getWindow(), dialog, false);
+        DialogViews.setBackgroundAndCancelable(Color.TRANSPARENT, dialog.getWindow(), dialog, false);
         // A pending timer is cancelled first, so repeated taps never leave two timers that would
         // each navigate.
         CountDownTimer countDownTimer = slideview2.countDownTimer;

@@ -2,6 +2,7 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 
@@ -25,7 +26,7 @@ public final class AdCounterThirdClickListener implements View.OnClickListener {
     // On the 2nd click and every 4th click, show the loading dialog and then an interstitial
     if (AppState.adClickCount == 2 || AppState.adClickCount % 4 == 0) {
       Dialog dialog = dialogs.DialogFactory.createDialog(getphoto, Window.FEATURE_NO_TITLE, R.layout.adsloading);
-      DialogViews.setBackgroundAndCancelable(0, dialog.getWindow(), dialog, false);
+      DialogViews.setBackgroundAndCancelable(Color.TRANSPARENT, dialog.getWindow(), dialog, false);
       // Any running timer is cancelled, so only one pending loading dialog finishes.
       if (getphoto.countDownTimer != null) {
         getphoto.countDownTimer.cancel();

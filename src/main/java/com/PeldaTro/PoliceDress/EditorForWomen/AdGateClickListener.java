@@ -3,6 +3,7 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 
@@ -40,7 +41,7 @@ public final class AdGateClickListener implements View.OnClickListener {
             }
         } else {
             final Dialog dialog = DialogFactory.createDialog(photoActivity, Window.FEATURE_NO_TITLE, R.layout.adsloading);
-            DialogViews.setBackgroundAndCancelable(0, dialog.getWindow(), dialog, false);
+            DialogViews.setBackgroundAndCancelable(Color.TRANSPARENT, dialog.getWindow(), dialog, false);
             // Only one wait timer may run; any earlier one is cancelled before it is replaced.
             if (photoActivity.countDownTimer != null) {
                 photoActivity.countDownTimer.cancel();

@@ -3,6 +3,7 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 
@@ -39,7 +40,7 @@ public final class EditGateClickListener implements View.OnClickListener {
             }
         } else {
             final Dialog dialog = DialogFactory.createDialog(photoActivity, Window.FEATURE_NO_TITLE, R.layout.adsloading);
-            DialogViews.setBackgroundAndCancelable(0, dialog.getWindow(), dialog, false);
+            DialogViews.setBackgroundAndCancelable(Color.TRANSPARENT, dialog.getWindow(), dialog, false);
             // Cancels any wait still running from an earlier gate so its onFinish cannot also
             // navigate.
             if (photoActivity.countDownTimer != null) {

@@ -2,6 +2,7 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 
@@ -33,7 +34,7 @@ public final class EditorAdClickListener implements View.OnClickListener {
         // through.
         if (AppState.clickCount == 2 || AppState.clickCount % 4 == 0) {
             final Dialog loadingDialog = DialogFactory.createDialog(activity, Window.FEATURE_NO_TITLE, R.layout.adsloading);
-            DialogViews.setBackgroundAndCancelable(0 , loadingDialog.getWindow() , loadingDialog , false);
+            DialogViews.setBackgroundAndCancelable(Color.TRANSPARENT, loadingDialog.getWindow(), loadingDialog, false);
 
             // Any pending wait timer is cancelled first, so two timers can't both fire onFinish
             // and navigate twice.

@@ -2,6 +2,8 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -27,9 +29,9 @@ public final class FilterLockClickListener implements View.OnClickListener {
  // opened from this click.
  if (getphoto.findViewById(R.id.filterlock).getVisibility() == View.VISIBLE){
     	Dialog dialog = dialogs.DialogFactory.createDialog(getphoto, Window.FEATURE_NO_TITLE, R.layout.rewardads);
-      TextView textView = (TextView) DialogViews.setBackgroundAndFind(0, dialog.getWindow(), dialog, R.id.textView);
+      TextView textView = (TextView) DialogViews.setBackgroundAndFind(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.textView);
       RelativeLayout watchVideoButton = (RelativeLayout) DialogViews.setTextAndFind(textView,
-          "Watch Video Ad to unlock feature.", 17, dialog, R.id.yes);
+          "Watch Video Ad to unlock feature.", Gravity.CENTER, dialog, R.id.yes);
       ImageView closeButton = dialog.findViewById(R.id.close);
 
       watchVideoButton.setOnClickListener(

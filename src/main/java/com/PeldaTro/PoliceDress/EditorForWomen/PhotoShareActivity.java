@@ -7,12 +7,14 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -177,9 +179,9 @@ public class PhotoShareActivity extends AppCompatActivity implements View.OnClic
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exit1);
         // Fills in the prompt text and returns the confirm button
-        TextView button = (TextView) DialogViews.setBackgroundAndFind(0,
+        TextView button = (TextView) DialogViews.setBackgroundAndFind(Color.TRANSPARENT,
                 DialogViews.setTextAndGetWindow((TextView) dialog.findViewById(R.id.textView),
-                        "Do you want to go to home page?", 17, dialog), dialog, R.id.button);
+                        "Do you want to go to home page?", Gravity.CENTER, dialog), dialog, R.id.button);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

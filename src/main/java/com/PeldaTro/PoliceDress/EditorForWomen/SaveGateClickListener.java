@@ -3,6 +3,7 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 
@@ -37,7 +38,7 @@ public final class SaveGateClickListener implements View.OnClickListener {
             }
         } else {
             final Dialog dialog = DialogFactory.createDialog(photoActivity, Window.FEATURE_NO_TITLE, R.layout.adsloading);
-            DialogViews.setBackgroundAndCancelable(0, dialog.getWindow(), dialog, false);
+            DialogViews.setBackgroundAndCancelable(Color.TRANSPARENT, dialog.getWindow(), dialog, false);
             // Keeps to one pending wait timer by cancelling the previous one.
             if (photoActivity.countDownTimer != null) {
                 photoActivity.countDownTimer.cancel();

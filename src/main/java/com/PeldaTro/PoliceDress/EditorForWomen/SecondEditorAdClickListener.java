@@ -2,6 +2,7 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 
@@ -32,7 +33,7 @@ public final class SecondEditorAdClickListener implements View.OnClickListener {
         // Ads appear on the 2nd click and on every multiple of 4, for example 2, 4, 8 and 12.
         if (AppState.clickCount == 2 || AppState.clickCount % 4 == 0) {
             final Dialog loadingDialog = DialogFactory.createDialog(activity, Window.FEATURE_NO_TITLE, R.layout.adsloading);
-            DialogViews.setBackgroundAndCancelable(0 , loadingDialog.getWindow() , loadingDialog , false);
+            DialogViews.setBackgroundAndCancelable(Color.TRANSPARENT, loadingDialog.getWindow(), loadingDialog, false);
 
             // The old timer is cancelled so that only one onFinish can navigate.
             if (activity.countDownTimer != null) activity.countDownTimer.cancel();

@@ -2,6 +2,8 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -27,8 +29,8 @@ public final class SecondFilterLockClickListener implements View.OnClickListener
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.rewardads);
             // Fills in the prompt text and returns the watch button
-            RelativeLayout button = (RelativeLayout) DialogViews.setTextAndFind((TextView) DialogViews.setBackgroundAndFind(0,
-                    dialog.getWindow(), dialog, R.id.textView), "Watch Video Ad to unlock feature.", 17, dialog,
+            RelativeLayout button = (RelativeLayout) DialogViews.setTextAndFind((TextView) DialogViews.setBackgroundAndFind(Color.TRANSPARENT,
+                    dialog.getWindow(), dialog, R.id.textView), "Watch Video Ad to unlock feature.", Gravity.CENTER, dialog,
                     R.id.yes);
             ImageView close = dialog.findViewById(R.id.close);
             button.setOnClickListener(new FourthWatchVideoClickListener(this, dialog));

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -211,7 +212,7 @@ public class StickerEraseActivity1 extends editorui.BaseActivity implements View
 
 
 
-        TextView btnYes = (TextView) DialogViews.setBackgroundAndFind(0,
+        TextView btnYes = (TextView) DialogViews.setBackgroundAndFind(Color.TRANSPARENT,
                 DialogViews.setTextAndGetWindow((TextView) alertDialog.findViewById(R.id.textView),
                 "Do you want to exit this page?", Gravity.CENTER, alertDialog), alertDialog, R.id.button);
         TextView btnNo = (TextView) alertDialog.findViewById(R.id.button1);

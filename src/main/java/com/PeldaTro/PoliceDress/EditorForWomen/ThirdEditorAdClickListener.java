@@ -2,6 +2,7 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 
@@ -32,7 +33,7 @@ public final class ThirdEditorAdClickListener implements View.OnClickListener {
         // For example, counts 2, 4 and 8 show an ad, while 3, 5 and 6 do not.
         if (AppState.clickCount == 2 || AppState.clickCount % 4 == 0) {
             final Dialog loadingDialog = DialogFactory.createDialog(activity, Window.FEATURE_NO_TITLE, R.layout.adsloading);
-            DialogViews.setBackgroundAndCancelable(0 , loadingDialog.getWindow() , loadingDialog , false);
+            DialogViews.setBackgroundAndCancelable(Color.TRANSPARENT, loadingDialog.getWindow(), loadingDialog, false);
 
             // The previous timer is cancelled so that a double tap can't cause two navigations.
             if (activity.countDownTimer != null) activity.countDownTimer.cancel();

@@ -2,6 +2,8 @@ package com.PeldaTro.PoliceDress.EditorForWomen;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -36,7 +38,7 @@ public final class UnlockFeatureClickListener implements View.OnClickListener {
 
             // The dialog's text view is given its prompt, and the view with the yes id becomes the
             // watch button.
-            RelativeLayout watch = (RelativeLayout) DialogViews.setTextAndFind((TextView) DialogViews.setBackgroundAndFind(0 , dialog.getWindow() , dialog , R.id.textView), "Watch Video Ad to unlock feature." , 17 , dialog , R.id.yes);
+            RelativeLayout watch = (RelativeLayout) DialogViews.setTextAndFind((TextView) DialogViews.setBackgroundAndFind(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.textView), "Watch Video Ad to unlock feature.", Gravity.CENTER, dialog, R.id.yes);
             ImageView close = dialog.findViewById(R.id.close);
 
             watch.setOnClickListener(new ThirdWatchVideoClickListener(this, dialog));
