@@ -370,32 +370,32 @@ public class Getphoto extends AppCompatActivity {
             // An empty result leaves both collections empty, but the app directory is still
             // created below.
             if (query.moveToFirst()) {
-                int columnIndex = query.getColumnIndex("bucket_display_name");
-                int columnIndex2 = query.getColumnIndex("bucket_id");
-                String string = query.getString(columnIndex2);
+                int nameColumn = query.getColumnIndex("bucket_display_name");
+                int idColumn = query.getColumnIndex("bucket_id");
+                String bucketId = query.getString(idColumn);
                 do {
                     GalleryImage bucketImage = new GalleryImage();
                     bucketImage.path = query.getString(query.getColumnIndex("_data"));
                     // GIF files are skipped entirely, so a folder that holds only GIFs gets no
                     // bucket id and no list.
                     if (!bucketImage.path.endsWith(".gif")) {
-                        String string2 = query.getString(columnIndex);
-                        string = query.getString(columnIndex2);
+                        String bucketName = query.getString(nameColumn);
+                        bucketId = query.getString(idColumn);
                         // bucketIds keeps first-seen order with no duplicates. Since the sort is
                         // by path descending, that order follows the first path met in each
                         // bucket.
-                        if (!bucketIds.contains(string)) {
-                            bucketIds.add(string);
+                        if (!bucketIds.contains(bucketId)) {
+                            bucketIds.add(bucketId);
                         }
                         // A bucket's list is created the first time it is seen. Putting it back
                         // every time is harmless because it is the same list object.
-                        ArrayList<GalleryImage> arrayList = bucketImages.get(string);
-                        if (arrayList == null) {
-                            arrayList = new ArrayList<GalleryImage>();
+                        ArrayList<GalleryImage> images = bucketImages.get(bucketId);
+                        if (images == null) {
+                            images = new ArrayList<GalleryImage>();
                         }
-                        bucketImage.bucketName = string2;
-                        arrayList.add(bucketImage);
-                        bucketImages.put(string, arrayList);
+                        bucketImage.bucketName = bucketName;
+                        images.add(bucketImage);
+                        bucketImages.put(bucketId, images);
                     }
                 } while (query.moveToNext());
             }

@@ -130,10 +130,10 @@ public class Slideview2 extends AppCompatActivity {
             this.items1.clear();
         }
         // With 20 ids this adds 20 items with ids 0 to 19.
-        for (int i2 = 0; i2 < this.imageIds.length; i2++) {
-            int i3 = this.imageIds[i2];
-            Log.d("contdada " + i2, "k:asasas " + i3);
-            ImageItem imageItem = new ImageItem(i2, i3);
+        for (int i = 0; i < this.imageIds.length; i++) {
+            int imageId = this.imageIds[i];
+            Log.d("contdada " + i, "k:asasas " + imageId);
+            ImageItem imageItem = new ImageItem(i, imageId);
             this.items1.add(imageItem);
         }
         current = this;
