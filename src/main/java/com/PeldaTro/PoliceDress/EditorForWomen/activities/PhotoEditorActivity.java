@@ -305,13 +305,13 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentResolver contentResolver = getContentResolver();
             ContentValues contentValues = new ContentValues();
-            String str = File.separator;
-            contentValues.put("_display_name", str + "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
+            String separator = File.separator;
+            contentValues.put("_display_name", separator + "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
             contentValues.put("mime_type", "image/png");
             // On API 29+ the image is stored under DCIM/PhotoLab through the MediaStore
             // relative_path column.
             contentValues.put("relative_path",
-                    Environment.DIRECTORY_DCIM + str + "PhotoLab");
+                    Environment.DIRECTORY_DCIM + separator + "PhotoLab");
             try {
                 Uri insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 OutputStream openOutputStream = contentResolver.openOutputStream(insert);
@@ -2058,7 +2058,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
             // A capture is queued only while the GL surface is visible (0 is View.VISIBLE). The
             // wait below ends only when a callback fills slot 0, so this method returns only after
             // a capture has been delivered.
-            if (photoEditorView.glSurfaceView.getVisibility() == 0) {
+            if (photoEditorView.glSurfaceView.getVisibility() == View.VISIBLE) {
                 BitmapCaptureCallback captureCallback = new BitmapCaptureCallback(resultCallback);
                 photoEditorView.glSurfaceView.getResultBitmap(captureCallback);
             }
