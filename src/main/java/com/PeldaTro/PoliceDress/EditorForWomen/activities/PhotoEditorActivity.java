@@ -109,7 +109,6 @@ import editorui.StickerResultCallback;
 
 import org.wysaid.common.SharedContext;
 import org.wysaid.nativePort.CGEImageHandler;
-import org.wysaid.nativePort.CGENativeLibrary;
 
 import alignment.AlignIconEvent;
 import callbacks.BitmapCallback;
@@ -928,7 +927,6 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         recyclerTabLayout.setPositionThreshold(0.5f);
         recyclerTabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.mcolor));
         loadInterstitialAd();
-        int nativeLibraryInit = CGENativeLibrary.a;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
         toolsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
