@@ -580,31 +580,19 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
                             editorView.maskBitmap = createScaledBitmap;
                             int width = createScaledBitmap.getWidth();
                             editorView.maskPixels = new int[(editorView.maskBitmap.getHeight() * width)];
-                            Bitmap bitmap2 = editorView.maskBitmap;
-                            bitmap2.getPixels(editorView.maskPixels, 0, bitmap2.getWidth(), 0, 0, editorView.maskBitmap.getWidth(), editorView.maskBitmap.getHeight());
-                            Bitmap bitmap3 = editorView.lensBitmap;
-                            boolean z2 = false;
-                            if (bitmap3 != null && !editorView.maskBitmap.isRecycled()) {
-                                z2 = true;
-                            }
-                            if (z2) {
+                            editorView.maskBitmap.getPixels(editorView.maskPixels, 0, editorView.maskBitmap.getWidth(), 0, 0, editorView.maskBitmap.getWidth(), editorView.maskBitmap.getHeight());
+                            if (editorView.lensBitmap != null && !editorView.maskBitmap.isRecycled()) {
                                 editorView.lensBitmap.recycle();
                             }
                             editorView.lensBitmap = BitmapFactory.decodeResource(editorView.context.getResources(), R.drawable.eye_lens, options);
                             editorView.lensBitmap = Bitmap.createScaledBitmap(editorView.lensBitmap, editorView.lensSize, editorView.lensSize, false);
-                            Bitmap bitmap4 = editorView.leftEyeBitmap;
-                            boolean z3 = false;
-                            if (bitmap4 != null && !bitmap4.isRecycled()) {
-                                z3 = true;
-                            }
-                            if (z3) {
+                            if (editorView.leftEyeBitmap != null && !editorView.leftEyeBitmap.isRecycled()) {
                                 editorView.leftEyeBitmap.recycle();
                             }
                             // Eye patches match the lens rects exactly. The color pass copies into
                             // them using those rect sizes.
                             editorView.leftEyeBitmap = Bitmap.createBitmap(editorView.leftLensRect.width(), editorView.leftLensRect.height(), Bitmap.Config.ARGB_8888);
-                            Bitmap bitmap5 = editorView.rightEyeBitmap;
-                            if (bitmap5 != null && !bitmap5.isRecycled()) {
+                            if (editorView.rightEyeBitmap != null && !editorView.rightEyeBitmap.isRecycled()) {
                                 editorView.rightEyeBitmap.recycle();
                             }
                             editorView.rightEyeBitmap = Bitmap.createBitmap(editorView.rightLensRect.width(), editorView.rightLensRect.height(), Bitmap.Config.ARGB_8888);
