@@ -73,12 +73,12 @@ public class FullViewActivity extends AppCompatActivity {
         // configuration.
         String lang = preferences.getString("en", "");
 
-        Locale locale2 = new Locale(lang);
-        Configuration config2 = (getResources()).getConfiguration();
-        config2.locale = locale2;
+        Locale locale = new Locale(lang);
+        Configuration config = getResources().getConfiguration();
+        config.locale = locale;
 
-        (getResources()).updateConfiguration(config2,
-                (getResources()).getDisplayMetrics());
+        getResources().updateConfiguration(config,
+                getResources().getDisplayMetrics());
 
 
 

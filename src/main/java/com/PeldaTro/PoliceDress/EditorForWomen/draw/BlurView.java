@@ -198,8 +198,8 @@ public class BlurView extends ImageView {
             setImageMatrix(this.imageMatrix);
             this.imageMatrix.getValues(this.matrixValues);
             this.imageMatrix.getValues(this.matrixValues);
-            translateX = this.matrixValues[2];
-            translateY = this.matrixValues[5];
+            translateX = this.matrixValues[Matrix.MTRANS_X];
+            translateY = this.matrixValues[Matrix.MTRANS_Y];
 
             // keep the scaled image inside the view bounds
             float fixTransX = 0.0f;
@@ -324,22 +324,22 @@ public class BlurView extends ImageView {
         float[] values = new float[9];
         imageMatrix.getValues(values);
         // Translation is truncated to whole pixels before clipping.
-        int translateX = (int) values[2];
-        int translateY = (int) values[5];
+        int translateX = (int) values[Matrix.MTRANS_X];
+        int translateY = (int) values[Matrix.MTRANS_Y];
         super.onDraw(canvas);
-        float MyimageHeight = imageHeight * this.scale + ((float) translateY);
+        float imageBottom = imageHeight * this.scale + ((float) translateY);
         // When the image is scrolled above the view, the clip starts at the top edge. Its bottom
         // is capped at the view height.
         if (translateY < 0) {
-            if (MyimageHeight > ((float) viewHeight)) {
-                MyimageHeight = (float) viewHeight;
+            if (imageBottom > ((float) viewHeight)) {
+                imageBottom = (float) viewHeight;
             }
-            canvas.clipRect(translateX, 0, ((float) translateX) + (imageWidth * this.scale), MyimageHeight);
+            canvas.clipRect(translateX, 0, ((float) translateX) + (imageWidth * this.scale), imageBottom);
         } else {
-            if (MyimageHeight > ((float) viewHeight)) {
-                MyimageHeight = (float) viewHeight;
+            if (imageBottom > ((float) viewHeight)) {
+                imageBottom = (float) viewHeight;
             }
-            canvas.clipRect(translateX, translateY, ((float) translateX) + (imageWidth * this.scale), MyimageHeight);
+            canvas.clipRect(translateX, translateY, ((float) translateX) + (imageWidth * this.scale), imageBottom);
         }
         // Strokes are shown only while drawing is on. Pinch gestures turn drawing off.
         if (drawEnabled) {

@@ -231,7 +231,7 @@ public class SplashView extends ImageView {
         super.onDraw(canvas);
         if (drawing) {
             canvas.save();
-            canvas.clipRect(matrixValues[2], matrixValues[5], matrixValues[2] + imageWidth * scale, matrixValues[5] + imageHeight * scale);
+            canvas.clipRect(matrixValues[Matrix.MTRANS_X], matrixValues[Matrix.MTRANS_Y], matrixValues[Matrix.MTRANS_X] + imageWidth * scale, matrixValues[Matrix.MTRANS_Y] + imageHeight * scale);
             canvas.drawPath(brushPath, brushPaint);
             canvas.restore();
             canvas.drawPath(outlinePath, outlinePaint);
