@@ -35,7 +35,6 @@ import helpers.BitmapUtils;
 import helpers.BrushOffsetSeekBarListener;
 import helpers.BrushSizeSeekBarListener;
 import helpers.ExtractOffsetSeekBarListener;
-import common.AppState;
 import helpers.ImportDismissListener;
 import helpers.ImportImageTask;
 import helpers.OffsetSeekBarListener;
